@@ -1,0 +1,52 @@
+package me.Welveza.MPCore.Bukkit.commands.tpa;
+
+import me.Welveza.MPCore.Bukkit.MPCore;
+import me.Welveza.MPCore.Bukkit.teleport.TeleportManager;
+import me.Welveza.MPCore.Global.api.LanguageAPI;
+import me.Welveza.MPCore.Global.chat.C;
+import me.Welveza.MPCore.Global.chat.ChatTag;
+import me.Welveza.MPCore.Global.chat.ChatType;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class TpaCommand implements CommandExecutor {
+    public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
+        if(sender instanceof Player) {
+            Player p = (Player) sender;
+
+            if(MPCore.isTpaEnabled()) {
+                // Any argument count other than one shows the help text.
+                if(args.length == 1) {
+                    Player communicating = Bukkit.getPlayerExact(args[0]);
+
+                    if(communicating == null) {
+                        p.sendMessage(C.main(false, ChatTag.error, ChatType.error.getColor() + LanguageAPI.getTranslation(p, "MPC", "cmd", "error.player_not_online")));
+                    } else {
+                        // A handle that exists but reports offline gets the same not-online
+                        // message as a failed lookup.
+                        if(communicating.isOnline()) {
+                            // Players cannot request themselves. This command passes false as the
+                            // flag, while TpahereCommand and TpaallCommand pass true.
+                            if(!p.equals(communicating)) {
+                                TeleportManager.sendTpaRequest(p, communicating, false);
+                            } else {
+                                p.sendMessage(C.main(false, ChatTag.error, ChatType.error.getColor() + LanguageAPI.getTranslation(p, "MPC", "cmd", "tpa.error.cant_request_self")));
+                            }
+                        } else {
+                            p.sendMessage(C.main(false, ChatTag.error, ChatType.error.getColor() + LanguageAPI.getTranslation(p, "MPC", "cmd", "error.player_not_online")));
+                        }
+                    }
+                } else {
+                    p.sendMessage(C.main(false, ChatTag.tp, ChatType.info.getColor() + LanguageAPI.getTranslation(p, "MPC", "cmd", "help.tpa")));
+                }
+            }
+        }
+        // Returning true keeps Bukkit's usage text from showing, even for console senders, who get
+        // no reply.
+        return true;
+    }
+}

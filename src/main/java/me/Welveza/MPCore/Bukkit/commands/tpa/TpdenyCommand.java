@@ -1,0 +1,46 @@
+package me.Welveza.MPCore.Bukkit.commands.tpa;
+
+import me.Welveza.MPCore.Bukkit.MPCore;
+import me.Welveza.MPCore.Bukkit.teleport.TeleportManager;
+import me.Welveza.MPCore.Global.api.LanguageAPI;
+import me.Welveza.MPCore.Global.chat.C;
+import me.Welveza.MPCore.Global.chat.ChatTag;
+import me.Welveza.MPCore.Global.chat.ChatType;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class TpdenyCommand implements CommandExecutor {
+    public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
+        if(sender instanceof Player) {
+            Player p = (Player) sender;
+
+            if(MPCore.isTpaEnabled()) {
+                // With exactly one argument, only that player's request is denied. Any other count
+                // falls back to the argument-less denyRequest.
+                if(args.length == 1) {
+                    Player communicating = Bukkit.getPlayerExact(args[0]);
+
+                    if(communicating == null) {
+                        p.sendMessage(C.main(false, ChatTag.error, ChatType.error.getColor() + LanguageAPI.getTranslation(p, "MPC", "cmd", "error.player_not_online")));
+                    } else {
+                        // A name that doesn't match an online player gets the not-online message
+                        // and denies nothing.
+                        if(communicating.isOnline()) {
+                            TeleportManager.denyRequest(p, communicating);
+                        } else {
+                            p.sendMessage(C.main(false, ChatTag.error, ChatType.error.getColor() + LanguageAPI.getTranslation(p, "MPC", "cmd", "error.player_not_online")));
+                        }
+                    }
+                } else {
+                    TeleportManager.denyRequest(p);
+                }
+            }
+        }
+        // Always true, so Bukkit never prints usage text.
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package me.Welveza.MPCore.Bukkit.vanitysystem.vanity.pets.pet;
+
+import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.pets.Pet;
+import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.pets.PetType;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Adds nothing to Pet beyond fixing the type to HUSK.
+ */
+public class HuskPet extends Pet {
+	
+	public HuskPet(Player player) {
+		super(player, PetType.HUSK);
+	}
+	
+}

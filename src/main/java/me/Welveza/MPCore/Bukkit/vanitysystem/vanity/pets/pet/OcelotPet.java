@@ -1,0 +1,22 @@
+package me.Welveza.MPCore.Bukkit.vanitysystem.vanity.pets.pet;
+
+import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.pets.Pet;
+import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.pets.PetType;
+
+import org.bukkit.entity.Ocelot;
+import org.bukkit.entity.Player;
+
+public class OcelotPet extends Pet {
+	public OcelotPet(Player owner) {
+		super(owner, PetType.OCELOT);
+	}
+
+	@Override
+	public void setPet() {
+		super.setPet();
+		// The cast relies on PetType.OCELOT spawning an Ocelot; a mismatch throws
+		// ClassCastException.
+		Ocelot entity = (Ocelot) this.entity;
+		entity.setAdult();
+	}
+}
