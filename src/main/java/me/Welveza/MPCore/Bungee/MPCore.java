@@ -230,8 +230,8 @@ public class MPCore extends Plugin implements Listener{
 			
 			// logging
 			Logger.Log_Connections(Logger.LogConnectionType.LOGIN, p, p.getPendingConnection().getAddress().toString(), null);
-		} catch (SQLException e) {
-			e.printStackTrace();
+		} catch (SQLException ex) {
+			ex.printStackTrace();
 		}
 	}
 	

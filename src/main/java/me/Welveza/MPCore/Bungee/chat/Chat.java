@@ -55,7 +55,7 @@ public class Chat implements Listener {
 			}else {
 				for(ProxiedPlayer target : ProxyServer.getInstance().getPlayers()) {
 					if(PermAPI.isRankStaff(PermAPI.getRank(target))) {
-						if(settings.getStaffChatEnabled()) {
+						if(new StaffSettings(target).getStaffChatEnabled()) {
 							target.sendMessage(TextComponent.fromLegacyText(C.main(true, ChatTag.staff, PermAPI.getPrefix(sender) + " " + PermAPI.getSuffix(sender) + sender.getName() + " &8\u00bb &7" + e.getMessage())));
 						}
 					}

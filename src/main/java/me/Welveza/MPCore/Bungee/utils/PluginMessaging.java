@@ -71,7 +71,7 @@ public class PluginMessaging implements Listener {
                     // The blocking HTTP call runs inside this one-shot scheduled task rather than
                     // in the event handler.
                     ContentReceiverAPI http = new ContentReceiverAPI();
-                    http.getContentJSON(String.format("https://mcapi.ca/query/%s:%d/players", host, serverInfo.getAddress().getPort()), new ContentReceiverAPI.Callback<JsonObject>() {
+                    http.getContentJSON(String.format(System.getProperty("MPCore.url.mcapi", "https://mcapi.ca/query/%s:%d/players"), host, serverInfo.getAddress().getPort()), new ContentReceiverAPI.Callback<JsonObject>() {
                         // These defaults, 0, 0 and false, are what gets sent when the query fails
                         // or fields are missing.
                         private int onlineCount = 0;

@@ -31,7 +31,7 @@ public class UUIDAPI {
      */
     public static String getUUID(String username){
         try {
-            String premalink = "https://api.mojang.com/users/profiles/minecraft/" + username;
+            String premalink = System.getProperty("MPCore.url.mojang", "https://api.mojang.com/users/profiles/minecraft/") + username;
             String content = readUrl(premalink);
             
             Object obj = parser.parse(content);

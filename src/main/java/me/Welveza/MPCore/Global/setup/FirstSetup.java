@@ -26,7 +26,7 @@ public class FirstSetup {
 	/**
 	 * The two %s slots take the ip, then the port.
 	 */
-	private static String apiUrl = "https://serverdata.example/api/serverdata/search_id/%s/%s";
+	private static String apiUrl = System.getProperty("MPCore.url.serverdata", "https://serverdata.example/api/serverdata/search_id/%s/%s");
 	private static String dataFileName = ".MPSDATA";
 	
 	/**

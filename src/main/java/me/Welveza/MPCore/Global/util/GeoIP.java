@@ -14,7 +14,7 @@ import org.json.simple.parser.JSONParser;
  */
 public class GeoIP {
 	
-	private static String apiUrl = "http://freegeoip.net/json/";
+	private static String apiUrl = System.getProperty("MPCore.url.geoip", "http://freegeoip.net/json/");
 	
 	private static JSONParser parser = new JSONParser();
 

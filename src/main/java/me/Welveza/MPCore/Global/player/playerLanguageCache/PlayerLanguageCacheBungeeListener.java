@@ -7,6 +7,7 @@ import net.md_5.bungee.api.event.PlayerDisconnectEvent;
 import net.md_5.bungee.api.event.PostLoginEvent;
 import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.event.EventHandler;
+import net.md_5.bungee.event.EventPriority;
 
 /**
  * Proxy counterpart. PostLoginEvent fires once the player is logged in to the proxy, and the entry
@@ -14,7 +15,8 @@ import net.md_5.bungee.event.EventHandler;
  */
 public class PlayerLanguageCacheBungeeListener implements Listener {
 
-	@EventHandler
+	// Runs after MPCore's login handler (HIGH) has stored the language of this login's host.
+	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onJoin(PostLoginEvent e) {
 		ProxiedPlayer p = e.getPlayer();
 		PlayerLanguageCache.set(p.getUniqueId(), LanguageAPI.getLanguage(p));

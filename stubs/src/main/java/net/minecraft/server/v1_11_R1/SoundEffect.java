@@ -1,0 +1,12 @@
+// Stand-in for NMS v1_11_R1 (net.minecraft.server.v1_11_R1.SoundEffect): the SoundCanceller reads its
+// private MinecraftKey field "b" by name.
+package net.minecraft.server.v1_11_R1;
+
+public class SoundEffect {
+
+	private final MinecraftKey b;
+
+	public SoundEffect(MinecraftKey key) {
+		this.b = key;
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Bukkit API (org.bukkit.block.BlockFace): only the constants MPCore names.
+package org.bukkit.block;
+
+/**
+ * A direction from a block to its neighbour.
+ */
+public enum BlockFace {
+	DOWN(0, -1, 0);
+
+	private final int modX;
+	private final int modY;
+	private final int modZ;
+
+	BlockFace(int modX, int modY, int modZ) {
+		this.modX = modX;
+		this.modY = modY;
+		this.modZ = modZ;
+	}
+
+	public int getModX() {
+		return modX;
+	}
+
+	public int getModY() {
+		return modY;
+	}
+
+	public int getModZ() {
+		return modZ;
+	}
+}

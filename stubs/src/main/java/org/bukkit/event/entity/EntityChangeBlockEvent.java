@@ -1,0 +1,35 @@
+// Stand-in for the Bukkit API (org.bukkit.event.entity.EntityChangeBlockEvent): only the members MPCore calls.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class EntityChangeBlockEvent extends EntityEvent implements Cancellable {
+
+	private static final HandlerList handlers = new HandlerList();
+	private boolean cancelled;
+
+	public EntityChangeBlockEvent(Entity entity) {
+		super(entity);
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		this.cancelled = cancel;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+}

@@ -1,0 +1,40 @@
+// Stand-in for the Bukkit API (org.bukkit.event.entity.FoodLevelChangeEvent): only the members MPCore calls.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
+
+	private static final HandlerList handlers = new HandlerList();
+	private boolean cancelled;
+
+	public FoodLevelChangeEvent(HumanEntity entity) {
+		super(entity);
+	}
+
+	@Override
+	public HumanEntity getEntity() {
+		return (HumanEntity) super.getEntity();
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		this.cancelled = cancel;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+}

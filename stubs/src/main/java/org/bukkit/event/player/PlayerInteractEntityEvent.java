@@ -1,0 +1,52 @@
+// Stand-in for the Bukkit API (org.bukkit.event.player.PlayerInteractEntityEvent): only the members MPCore calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.EquipmentSlot;
+
+/**
+ * A right click on an entity. The client sends one per hand, so hand says which one this is.
+ */
+public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellable {
+
+	private static final HandlerList handlers = new HandlerList();
+	private final Entity clickedEntity;
+	private final EquipmentSlot hand;
+	private boolean cancelled;
+
+	public PlayerInteractEntityEvent(Player player, Entity clickedEntity, EquipmentSlot hand) {
+		super(player);
+		this.clickedEntity = clickedEntity;
+		this.hand = hand;
+	}
+
+	public Entity getRightClicked() {
+		return clickedEntity;
+	}
+
+	public EquipmentSlot getHand() {
+		return hand;
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		this.cancelled = cancel;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+}
