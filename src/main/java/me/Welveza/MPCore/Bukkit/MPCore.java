@@ -15,6 +15,8 @@ import me.Welveza.MPCore.Bukkit.bungee.BungeeChannel;
 import me.Welveza.MPCore.Bukkit.chat.Chat;
 import me.Welveza.MPCore.Bukkit.commands.MainCommand;
 import me.Welveza.MPCore.Bukkit.commands.RedeemCommand;
+import me.Welveza.MPCore.Bukkit.commands.Wardz;
+import me.Welveza.MPCore.Bukkit.teleport.Teleporter;
 import me.Welveza.MPCore.Bukkit.commands.tp.TpCommand;
 import me.Welveza.MPCore.Bukkit.commands.tp.TpallCommand;
 import me.Welveza.MPCore.Bukkit.commands.tp.TphereCommand;
@@ -125,7 +127,7 @@ public class MPCore extends JavaPlugin implements Listener{
 			
 			config = getConfig();
 			
-			config.addDefault("MPCore.settings.islobby", false);
+			config.addDefault("MPCore.settings.lobbies.islobby", false);
 			
 			config.addDefault("MPCore.settings.teleporting.enabletp", true);
 			config.addDefault("MPCore.settings.teleporting.enabletpa", true);
@@ -181,6 +183,7 @@ public class MPCore extends JavaPlugin implements Listener{
 			pluginManager.registerEvents(new DisguiseManager(), instance);
 			pluginManager.registerEvents(new ArmorStands(), instance);
 			pluginManager.registerEvents(new ArmorStandMenu(), instance);
+			pluginManager.registerEvents(new Teleporter(), instance);
 			
 			// vote redeem menu
 			pluginManager.registerEvents(new RedeemMain(), instance);
@@ -205,6 +208,8 @@ public class MPCore extends JavaPlugin implements Listener{
 			
 			getCommand("MPCore").setExecutor(new MainCommand());
 			getCommand("redeem").setExecutor(new RedeemCommand());
+			getCommand("coins").setExecutor(new me.Welveza.MPCore.Bukkit.commands.Coins());
+			getCommand("wardz").setExecutor(new Wardz());
 			
 			// When the tpa or tp group is disabled, these commands never get these executors.
 			// Every name used here must be declared in plugin.yml, because getCommand returns null

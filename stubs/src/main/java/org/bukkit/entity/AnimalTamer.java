@@ -1,11 +1,5 @@
-// Stand-in for the Bukkit API (org.bukkit.entity.AnimalTamer): only the members MPCore calls.
+// Stand-in for the Bukkit API (org.bukkit.entity.AnimalTamer): what a tamed animal's owner can be.
 package org.bukkit.entity;
 
-import java.util.UUID;
-
 public interface AnimalTamer {
-
-	String getName();
-
-	UUID getUniqueId();
 }

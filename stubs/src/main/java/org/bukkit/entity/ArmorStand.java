@@ -6,8 +6,6 @@ import org.bukkit.util.EulerAngle;
 
 public interface ArmorStand extends LivingEntity {
 
-	ItemStack getItemInHand();
-
 	void setItemInHand(ItemStack item);
 
 	ItemStack getHelmet();

@@ -10,8 +10,6 @@ import org.bukkit.inventory.PlayerInventory;
 
 public interface HumanEntity extends LivingEntity, AnimalTamer, InventoryHolder {
 
-	String getName();
-
 	@Override
 	PlayerInventory getInventory();
 

@@ -7,8 +7,8 @@ import net.md_5.bungee.api.chat.BaseComponent;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.Particle;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.Plugin;
@@ -16,18 +16,9 @@ import org.bukkit.scoreboard.Scoreboard;
 
 public interface Player extends HumanEntity, CommandSender, OfflinePlayer {
 
-	@Override
-	String getName();
-
-	String getDisplayName();
-
-	void setDisplayName(String name);
-
 	InetSocketAddress getAddress();
 
 	void kickPlayer(String message);
-
-	void chat(String msg);
 
 	boolean isSneaking();
 

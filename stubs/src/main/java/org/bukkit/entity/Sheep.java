@@ -5,7 +5,5 @@ import org.bukkit.DyeColor;
 
 public interface Sheep extends Animals {
 
-	DyeColor getColor();
-
 	void setColor(DyeColor color);
 }

@@ -102,9 +102,9 @@ public class TeleportManager {
 			}else{
 				//ranks up to Inquisitor teleport with a delay
 				if(PermAPI.isRankOrLower(tr.getPlayerFrom(), PermAPI.Rank.Inquisitor)){
-					if(tr.getPlayerFrom().isOnline()) Teleporter.Teleport(tr.getPlayerFrom(), target.getLocation(), tr.getPlayerFrom().getName(), 4);
+					if(tr.getPlayerFrom().isOnline()) Teleporter.Teleport(tr.getPlayerFrom(), target.getLocation(), target.getName(), 4);
 				}else{
-					if(tr.getPlayerFrom().isOnline()) Teleporter.Teleport(tr.getPlayerFrom(), target.getLocation(), tr.getPlayerFrom().getName());
+					if(tr.getPlayerFrom().isOnline()) Teleporter.Teleport(tr.getPlayerFrom(), target.getLocation(), target.getName());
 				}
 			}
 			

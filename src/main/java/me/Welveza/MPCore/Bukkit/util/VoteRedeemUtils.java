@@ -115,11 +115,8 @@ public class VoteRedeemUtils {
 			// also treated here as having no kingdom.
 			if (getKingdomId(p) > 0) {
 				
-				// Unlike the Lobby case, the decrement happens before the roll. The recursive call
-				// below re-enters this case, which runs the kingdom check and this decrement
-				// again.
-				decrementVoteRewards(p);
-				
+				// As in the Lobby case, only a winning roll takes a vote reward; a miss re-enters
+				// this case and rolls again.
 				// 20%
 				if (Randoms.isChance(20.0F)) {
 					
@@ -129,6 +126,7 @@ public class VoteRedeemUtils {
 					// added.
 					p.sendMessage(C.main(false, ChatTag.info, ChatType.info.getColor() + LanguageAPI.getTranslation(p, "MPC", "redeem", "info.received").replace("{servername}", "Kingdom")));
 					p.sendMessage(C.TAC("&7- ResoursePoints: &e" + points));
+					decrementVoteRewards(p);
 					
 					// Looks the kingdom id up again instead of reusing the value checked above.
 					int id = getKingdomId(p);
@@ -171,6 +169,7 @@ public class VoteRedeemUtils {
 					// money is added.
 					p.sendMessage(C.main(false, ChatTag.info, ChatType.info.getColor() + LanguageAPI.getTranslation(p, "MPC", "redeem", "info.received").replace("{servername}", "Kingdom")));
 					p.sendMessage(C.TAC("&7- Money: &e" + money));
+					decrementVoteRewards(p);
 					
 					try {
 						MySQLConnection conn = new MySQLConnection();
@@ -209,6 +208,7 @@ public class VoteRedeemUtils {
 					final int kingdomExp = Randoms.getRandomCount(10, 250);
 					p.sendMessage(C.main(false, ChatTag.info, ChatType.info.getColor() + LanguageAPI.getTranslation(p, "MPC", "redeem", "info.received").replace("{servername}", "Kingdom")));
 					p.sendMessage(C.TAC("&7- Kingdom EXP: &e" + kingdomExp));
+					decrementVoteRewards(p);
 					
 					int id = getKingdomId(p);
 					

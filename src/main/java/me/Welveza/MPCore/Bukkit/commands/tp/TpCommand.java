@@ -82,7 +82,7 @@ public class TpCommand implements CommandExecutor {
                                         // The sender's own setting is not consulted.
                                         Teleporter.Teleport(player, target1.getLocation(), target1.getName());
                                     }else{
-                                        player.sendMessage(C.main(false, ChatTag.error, ChatType.error.getColor()+ LanguageAPI.getTranslation(player, "MPC", "cmd", "tp.error.this_teleporting_disabled")));
+                                        player.sendMessage(C.main(false, ChatTag.error, ChatType.error.getColor()+ LanguageAPI.getTranslation(player, "MPC", "cmd", "tp.error.target_teleporting_disabled")));
                                     }
                                 }else{
                                     player.sendMessage(C.main(false, ChatTag.error, ChatType.error.getColor()+ LanguageAPI.getTranslation(player, "MPC", "cmd", "tp.error.cant_tp_self")));
