@@ -8,6 +8,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+/**
+ * An event class that declares a static getHandlerList() owns a list; a subclass without one (such as
+ * EntityDamageByEntityEvent) shares the list of the nearest superclass that has one. A bus registers a
+ * handler method in the list found that way for the method's parameter type, and fires an event by
+ * calling event.getHandlers().getRegisteredListeners() in order; each handler skips events its
+ * method does not take.
+ */
 public class HandlerList {
 
 	private static final List<HandlerList> allLists = new ArrayList<HandlerList>();
@@ -89,9 +96,13 @@ public class HandlerList {
 		}
 
 		/**
-		 * Calls the method with the event; an exception thrown by the handler comes out unwrapped.
+		 * Calls the method with the event, unless the method takes a different subclass of the
+		 * list's event class. An exception thrown by the handler comes out unwrapped.
 		 */
 		public void callEvent(Event event) throws Throwable {
+			if (!method.getParameterTypes()[0].isInstance(event)) {
+				return;
+			}
 			try {
 				method.invoke(listener, event);
 			} catch (InvocationTargetException e) {

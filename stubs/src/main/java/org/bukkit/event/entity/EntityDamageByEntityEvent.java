@@ -2,11 +2,13 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
-import org.bukkit.event.HandlerList;
 
+/**
+ * Damage dealt by another entity. As in Bukkit it has no HandlerList of its own: it goes to the
+ * listeners of EntityDamageEvent, and those that take an EntityDamageByEntityEvent get it.
+ */
 public class EntityDamageByEntityEvent extends EntityDamageEvent {
 
-	private static final HandlerList handlers = new HandlerList();
 	private final Entity damager;
 
 	public EntityDamageByEntityEvent(Entity damager, Entity entity, DamageCause cause) {
@@ -16,14 +18,5 @@ public class EntityDamageByEntityEvent extends EntityDamageEvent {
 
 	public Entity getDamager() {
 		return damager;
-	}
-
-	@Override
-	public HandlerList getHandlers() {
-		return handlers;
-	}
-
-	public static HandlerList getHandlerList() {
-		return handlers;
 	}
 }

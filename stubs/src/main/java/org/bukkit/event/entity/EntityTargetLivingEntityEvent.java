@@ -2,22 +2,14 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
-import org.bukkit.event.HandlerList;
 
+/**
+ * A target that is a living entity. As in Bukkit it has no HandlerList of its own: it goes to the
+ * listeners of EntityTargetEvent, and those that take an EntityTargetLivingEntityEvent get it.
+ */
 public class EntityTargetLivingEntityEvent extends EntityTargetEvent {
-
-	private static final HandlerList handlers = new HandlerList();
 
 	public EntityTargetLivingEntityEvent(Entity entity) {
 		super(entity);
-	}
-
-	@Override
-	public HandlerList getHandlers() {
-		return handlers;
-	}
-
-	public static HandlerList getHandlerList() {
-		return handlers;
 	}
 }
