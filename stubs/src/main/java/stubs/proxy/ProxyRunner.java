@@ -52,7 +52,9 @@ public class ProxyRunner {
 		System.exit(0);
 	}
 
+	/** Like the proxy's end: every player is disconnected, then the plugins are disabled. */
 	public void stop() {
+		for (net.md_5.bungee.api.connection.ProxiedPlayer p : proxy.getPlayers()) ((StubPlayer) p).quit();
 		proxy.disablePlugins();
 		proxy.show("[proxy stopped]");
 	}

@@ -254,6 +254,7 @@ public class MPCore extends JavaPlugin implements Listener{
 			// enough to start HeadManager.
 			if (VanitySettings.isVanityEnabled() || VanitySettings.isBlendsEnabled()) {
 				HeadManager.enable();
+				HeadManager.run();
 			}
 			if (VanitySettings.isVanityEnabled()) {
 				pluginManager.registerEvents(new CancelListener(), instance);

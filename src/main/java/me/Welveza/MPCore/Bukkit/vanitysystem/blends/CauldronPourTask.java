@@ -25,7 +25,7 @@ final class CauldronPourTask extends BukkitRunnable {
   }
 
   public void run() {
-    Location a = (VanitySettings.getBlendCauldrons().get(cauldronIndex)).add(0.5D, 0.8D, 0.5D);
+    Location a = (VanitySettings.getBlendCauldrons().get(cauldronIndex)).clone().add(0.5D, 0.8D, 0.5D);
     Location b = VanitySettings.getBlendBrewingStandLocation().clone().add(0.5D, 0.0D, 0.5D);
     if (b == null) return;
     if (step == 0) Blend.playSound(a, 100, Sound.ITEM_BUCKET_EMPTY, 10.0F, 1.0F);

@@ -307,13 +307,12 @@ public class WardrobeMenu implements Listener {
     }
 
     /**
-     * Returns the first type, in enum order, whose colour-stripped prefix appears in the name, or
-     * null if none does. A prefix that contains another type's prefix can match the wrong type,
-     * depending on order.
+     * Returns the type whose colour-stripped prefix starts the name ("Light Brown Helmet" is
+     * LIGHT_BROWN, not BROWN), or null if none does.
      */
     private static WardrobeType findWardrobeType(String name) {
         for (WardrobeType wt : WardrobeType.values()) {
-            if (ChatColor.stripColor(C.TAC(name)).contains(ChatColor.stripColor(C.TAC(wt.getDisplayNamePrefix())))) {
+            if (ChatColor.stripColor(C.TAC(name)).startsWith(ChatColor.stripColor(C.TAC(wt.getDisplayNamePrefix())) + " ")) {
                 return wt;
             }
         }

@@ -145,7 +145,7 @@ public class Miniature {
 
 	/**
 	 * Despawns and unregisters both entities, then clears the player's miniature slot. The flag is
-	 * passed on to VanityPlayer.removePet.
+	 * passed on to VanityPlayer.removeMiniature.
 	 */
 	public void removeMiniature(boolean removeCurrentMiniature) {
 		if (miniature != null) {
@@ -160,7 +160,7 @@ public class Miniature {
 			follower.remove();
 		}
 		VanityPlayer.instanceOf(player).setMiniature(null);
-		VanityPlayer.instanceOf(player).removePet(removeCurrentMiniature);
+		VanityPlayer.instanceOf(player).removeMiniature(removeCurrentMiniature);
 	}
 	
 	/**

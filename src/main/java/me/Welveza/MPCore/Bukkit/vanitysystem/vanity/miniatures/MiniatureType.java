@@ -8,6 +8,7 @@ import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.miniatures.miniature.HorrorC
 import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.miniatures.miniature.HulkMiniature;
 import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.miniatures.miniature.IronManMiniature;
 import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.miniatures.miniature.MadScientistMiniature;
+import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.miniatures.miniature.MinionMiniature;
 import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.miniatures.miniature.WitchMiniature;
 import me.Welveza.MPCore.Global.api.PermAPI;
 
@@ -24,7 +25,7 @@ public enum MiniatureType {
 	 * URL that Miniature.setPet() puts on the skull helmet.
 	 */
 	WITCH(BlendRarity.LEGENDARY, true, 11000, PermAPI.Rank.Inquisitor, new CustomMiniature(WitchMiniature.class, Color.PURPLE, "&5&lWitch"), "http://textures.minecraft.net/texture/2e139130d7efd41fbad53735f64f8aff265bd7c54977189c02babbec4b0d07b"),
-	MINION(BlendRarity.EPIC, true, 8500, PermAPI.Rank.Default, new CustomMiniature(WitchMiniature.class, Color.YELLOW, "&6&lMinion"), "http://textures.minecraft.net/texture/24285d5e846044d6afce211710417a89f527e165f43c45424e77f7d9e8d7156"),
+	MINION(BlendRarity.EPIC, true, 8500, PermAPI.Rank.Default, new CustomMiniature(MinionMiniature.class, Color.YELLOW, "&6&lMinion"), "http://textures.minecraft.net/texture/24285d5e846044d6afce211710417a89f527e165f43c45424e77f7d9e8d7156"),
 	ASTRONAUT(BlendRarity.MYTHICAL, true, 7000, PermAPI.Rank.Enchanter, new CustomMiniature(AstronautMiniature.class, Color.WHITE, "&e&lAstronaut"), "http://textures.minecraft.net/texture/5cf1a7e88edfe3db19c7e64de03d6b2522fa5f2b974d1b372a6e9faac563f7e5"),
 	BABY_GROOT(BlendRarity.RARE, true, 5500, PermAPI.Rank.Enchanter, new CustomMiniature(BabyGrootMiniature.class, Color.OLIVE, "&2&lBaby Groot"), "http://textures.minecraft.net/texture/4c411af953d14c547a6de27f33d3764733b90681490bc2e44341392483f93bf"),
 	IRON_MAN(BlendRarity.MYTHICAL, true, 9000, PermAPI.Rank.Default, new CustomMiniature(IronManMiniature.class, Color.RED, "&4&lIron Man"), "http://textures.minecraft.net/texture/2d43a4585a06ce8bb8e9f9d3da2fa25da64ad319768e1bcc83dca8dd74e4e7"),

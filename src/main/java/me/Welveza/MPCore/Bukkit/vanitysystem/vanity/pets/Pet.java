@@ -39,7 +39,7 @@ public class Pet {
 
 		if (vp.getPet() != null) {
 			if (!override && vp.getPet().getClass().equals(getClass())) {
-				vp.getPet().removePet(true);
+				vp.removePet(true);
 				return;
 			} else
 				vp.getPet().removePet();

@@ -17,6 +17,7 @@ import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.wardrobe.armor.LimeWardrobe;
 import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.wardrobe.armor.MagentaWardrobe;
 import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.wardrobe.armor.MortalPvPWardrobe;
 import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.wardrobe.armor.OrangeWardrobe;
+import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.wardrobe.armor.PinkWardrobe;
 import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.wardrobe.armor.PurpleWardrobe;
 import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.wardrobe.armor.RainbowWardrobe;
 import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.wardrobe.armor.RedWardrobe;
@@ -49,7 +50,7 @@ public enum WardrobeType {
     BLUE(BlendRarity.COMMON, false, 250, PermAPI.Rank.Default, "Blue", BlueWardrobe.class, Color.fromRGB(51, 76, 178), Color.fromRGB(51, 76, 178), Color.fromRGB(51, 76, 178), Color.fromRGB(51, 76, 178)),
     PURPLE(BlendRarity.UNCOMMON, true, 300, PermAPI.Rank.Default, "Purple", PurpleWardrobe.class, Color.fromRGB(127, 63, 178), Color.fromRGB(127, 63, 178), Color.fromRGB(127, 63, 178), Color.fromRGB(127, 63, 178)),
     MAGENTA(BlendRarity.RARE, true, 350, PermAPI.Rank.Default, "Magenta", MagentaWardrobe.class, Color.fromRGB(178, 76, 216), Color.fromRGB(178, 76, 216), Color.fromRGB(178, 76, 216), Color.fromRGB(178, 76, 216)),
-    PINK(BlendRarity.LEGENDARY, true, 650, PermAPI.Rank.Default, "Pink", MagentaWardrobe.class, Color.fromRGB(242, 127, 165), Color.fromRGB(242, 127, 165), Color.fromRGB(242, 127, 165), Color.fromRGB(242, 127, 165)),
+    PINK(BlendRarity.LEGENDARY, true, 650, PermAPI.Rank.Default, "Pink", PinkWardrobe.class, Color.fromRGB(242, 127, 165), Color.fromRGB(242, 127, 165), Color.fromRGB(242, 127, 165), Color.fromRGB(242, 127, 165)),
     WHITE(BlendRarity.COMMON, true, 225, PermAPI.Rank.Default, "White", WhiteWardrobe.class, Color.fromRGB(255, 255, 255), Color.fromRGB(255, 255, 255), Color.fromRGB(255, 255, 255), Color.fromRGB(255, 255, 255)),
     LIGHT_GRAY(BlendRarity.UNCOMMON, false, 300, PermAPI.Rank.Default, "Light Gray", LightGrayWardrobe.class, Color.fromRGB(153, 153, 153), Color.fromRGB(153, 153, 153), Color.fromRGB(153, 153, 153), Color.fromRGB(153, 153, 153)),
     GRAY(BlendRarity.RARE, true, 350, PermAPI.Rank.Default, "Gray", GrayWardrobe.class, Color.fromRGB(76, 76, 76), Color.fromRGB(76, 76, 76), Color.fromRGB(76, 76, 76), Color.fromRGB(76, 76, 76)),
