@@ -1,6 +1,10 @@
-// Stand-in for the Bukkit API (org.bukkit.GameMode): only the constants MPCore names.
+// Stand-in for the Bukkit API (org.bukkit.GameMode): the constants MPCore names, plus SURVIVAL (a player's
+// mode when nothing sets another) and the rest of Minecraft's modes, which the stand-in server maps to NMS.
 package org.bukkit;
 
 public enum GameMode {
-	ADVENTURE
+	SURVIVAL,
+	CREATIVE,
+	ADVENTURE,
+	SPECTATOR
 }

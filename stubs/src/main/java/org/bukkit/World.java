@@ -21,7 +21,7 @@ public interface World {
 	Block getBlockAt(Location location);
 
 	/**
-	 * The highest non-air block in the column of the location.
+	 * The first air block above the highest non-air block in the column of the location.
 	 */
 	Block getHighestBlockAt(Location location);
 

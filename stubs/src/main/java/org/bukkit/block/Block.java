@@ -12,6 +12,11 @@ public interface Block {
 	Material getType();
 
 	/**
+	 * Replaces the block (the data value goes back to 0). The stand-in server's console uses it.
+	 */
+	void setType(Material type);
+
+	/**
 	 * The data value (e.g. the fill level of a cauldron).
 	 */
 	@Deprecated

@@ -11,6 +11,7 @@ public enum EntityType {
 	CHICKEN(Chicken.class),
 	COW(Cow.class),
 	CREEPER(Creeper.class),
+	DROPPED_ITEM(Item.class),
 	ENDERMAN(Enderman.class),
 	HORSE(Horse.class),
 	HUSK(Husk.class),

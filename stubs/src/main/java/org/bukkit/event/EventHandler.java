@@ -11,4 +11,9 @@ import java.lang.annotation.Target;
 public @interface EventHandler {
 
 	EventPriority priority() default EventPriority.NORMAL;
+
+	/**
+	 * True to skip events another handler has already cancelled.
+	 */
+	boolean ignoreCancelled() default false;
 }

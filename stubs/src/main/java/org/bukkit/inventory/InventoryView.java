@@ -8,6 +8,11 @@ package org.bukkit.inventory;
  */
 public abstract class InventoryView {
 
+	/**
+	 * The upper inventory: the opened menu, or the crafting grid when nothing is open.
+	 */
+	public abstract Inventory getTopInventory();
+
 	public abstract String getTitle();
 
 	public abstract ItemStack getItem(int slot);

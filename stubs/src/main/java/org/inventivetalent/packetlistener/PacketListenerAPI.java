@@ -31,4 +31,11 @@ public class PacketListenerAPI {
 	public static synchronized List<PacketHandler> getPacketHandlers() {
 		return Collections.unmodifiableList(new ArrayList<PacketHandler>(handlers));
 	}
+
+	/**
+	 * Drops every handler, as the plugin's handlers go when it is disabled.
+	 */
+	public static synchronized void clear() {
+		handlers.clear();
+	}
 }

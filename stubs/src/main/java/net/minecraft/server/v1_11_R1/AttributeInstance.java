@@ -3,13 +3,23 @@ package net.minecraft.server.v1_11_R1;
 
 public class AttributeInstance {
 
-	private final double value;
+	private final IAttribute attribute;
+	private volatile double value;
 
 	public AttributeInstance(IAttribute attribute) {
+		this.attribute = attribute;
 		this.value = attribute.getDefault();
+	}
+
+	public IAttribute getAttribute() {
+		return this.attribute;
 	}
 
 	public double getValue() {
 		return this.value;
+	}
+
+	public void setValue(double value) {
+		this.value = value;
 	}
 }

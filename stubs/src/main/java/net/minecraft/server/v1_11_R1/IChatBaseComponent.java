@@ -1,8 +1,19 @@
 // Stand-in for NMS v1_11_R1 (net.minecraft.server.v1_11_R1.IChatBaseComponent): only the members MPCore
-// calls. ChatSerializer.a(String) turns a JSON text into a component, which here holds that JSON.
+// calls, plus toPlainText() for the stand-in server's output. ChatSerializer.a(String) turns a JSON text into
+// a component, which here holds that JSON and reads its text with the BungeeCord chat API.
 package net.minecraft.server.v1_11_R1;
 
+import net.md_5.bungee.api.chat.BaseComponent;
+import net.md_5.bungee.api.chat.TextComponent;
+import net.md_5.bungee.chat.ComponentSerializer;
+
 public interface IChatBaseComponent {
+
+	/**
+	 * The text of the component with its colours as legacy codes (the JSON text itself if it does not
+	 * parse).
+	 */
+	String toPlainText();
 
 	public static class ChatSerializer {
 
@@ -18,6 +29,16 @@ public interface IChatBaseComponent {
 
 		public ChatComponentJson(String json) {
 			this.json = json;
+		}
+
+		@Override
+		public String toPlainText() {
+			try {
+				BaseComponent[] components = ComponentSerializer.parse(this.json);
+				return TextComponent.toLegacyText(components);
+			} catch (RuntimeException e) {
+				return this.json;
+			}
 		}
 
 		@Override

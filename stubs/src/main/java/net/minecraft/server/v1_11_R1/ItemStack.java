@@ -9,4 +9,9 @@ public class ItemStack {
 	public ItemStack(org.bukkit.inventory.ItemStack bukkitStack) {
 		this.bukkitStack = bukkitStack;
 	}
+
+	/** A copy of the Bukkit stack this item holds (null for none). */
+	public org.bukkit.inventory.ItemStack getBukkitStack() {
+		return this.bukkitStack == null ? null : this.bukkitStack.clone();
+	}
 }

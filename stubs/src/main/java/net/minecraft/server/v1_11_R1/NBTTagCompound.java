@@ -16,4 +16,8 @@ public class NBTTagCompound {
 		Object value = this.map.get(key);
 		return value instanceof Boolean && ((Boolean) value).booleanValue();
 	}
+
+	public boolean hasKey(String key) {
+		return this.map.containsKey(key);
+	}
 }

@@ -20,4 +20,9 @@ public class PacketPlayOutCustomSoundEffect implements Packet<PacketListenerPlay
 		this.f = volume;
 		this.g = pitch;
 	}
+
+	/** The sound name (as a listener may have left it). */
+	public String getSoundName() {
+		return this.a;
+	}
 }

@@ -20,4 +20,9 @@ public class PacketPlayOutNamedSoundEffect implements Packet<PacketListenerPlayO
 		this.f = volume;
 		this.g = pitch;
 	}
+
+	/** The sound (as a listener may have left it). */
+	public SoundEffect getSound() {
+		return this.a;
+	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for NMS v1_11_R1 (net.minecraft.server.v1_11_R1.PacketPlayOutTitle): a plain object holding its
-// constructor arguments.
+// constructor arguments. The stand-in PlayerConnection shows TITLE and SUBTITLE texts.
 package net.minecraft.server.v1_11_R1;
 
 public class PacketPlayOutTitle implements Packet<PacketListenerPlayOut> {
@@ -24,6 +24,15 @@ public class PacketPlayOutTitle implements Packet<PacketListenerPlayOut> {
 		this.fadeIn = fadeIn;
 		this.stay = stay;
 		this.fadeOut = fadeOut;
+	}
+
+	public EnumTitleAction getAction() {
+		return this.action;
+	}
+
+	/** The text of a TITLE or SUBTITLE packet, null for TIMES. */
+	public IChatBaseComponent getText() {
+		return this.text;
 	}
 
 	public static enum EnumTitleAction {

@@ -1,5 +1,5 @@
 // Stand-in for NMS v1_11_R1 (net.minecraft.server.v1_11_R1.PathEntity): MPCore uses it only as a type;
-// here it holds the target point.
+// here it holds the point the path leads to.
 package net.minecraft.server.v1_11_R1;
 
 public class PathEntity {
@@ -12,5 +12,17 @@ public class PathEntity {
 		this.x = x;
 		this.y = y;
 		this.z = z;
+	}
+
+	public double getX() {
+		return this.x;
+	}
+
+	public double getY() {
+		return this.y;
+	}
+
+	public double getZ() {
+		return this.z;
 	}
 }

@@ -1,9 +1,9 @@
-// Stand-in for NMS v1_11_R1 (net.minecraft.server.v1_11_R1.PlayerInteractManager): only the members MPCore calls.
+// Stand-in for NMS v1_11_R1 (net.minecraft.server.v1_11_R1.PlayerInteractManager): holds the player's game mode.
 package net.minecraft.server.v1_11_R1;
 
 public class PlayerInteractManager {
 
-	private final EnumGamemode gameMode;
+	private EnumGamemode gameMode;
 
 	public PlayerInteractManager(EnumGamemode gameMode) {
 		this.gameMode = gameMode;
@@ -11,5 +11,9 @@ public class PlayerInteractManager {
 
 	public EnumGamemode getGameMode() {
 		return this.gameMode;
+	}
+
+	public void setGameMode(EnumGamemode gameMode) {
+		this.gameMode = gameMode;
 	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for NMS v1_11_R1 (net.minecraft.server.v1_11_R1.SoundEffect): the SoundCanceller reads its
-// private MinecraftKey field "b" by name.
+// Stand-in for NMS v1_11_R1 (net.minecraft.server.v1_11_R1.SoundEffect): a sound by its key. The
+// SoundCanceller reads its private MinecraftKey field "b" by name.
 package net.minecraft.server.v1_11_R1;
 
 public class SoundEffect {
@@ -8,5 +8,9 @@ public class SoundEffect {
 
 	public SoundEffect(MinecraftKey key) {
 		this.b = key;
+	}
+
+	public MinecraftKey getKey() {
+		return this.b;
 	}
 }

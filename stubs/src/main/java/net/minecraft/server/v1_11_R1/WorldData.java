@@ -3,10 +3,16 @@ package net.minecraft.server.v1_11_R1;
 
 public class WorldData {
 
+	private final String name;
 	private final WorldType type;
 
-	public WorldData(WorldType type) {
+	public WorldData(String name, WorldType type) {
+		this.name = name;
 		this.type = type;
+	}
+
+	public String getName() {
+		return this.name;
 	}
 
 	public WorldType getType() {

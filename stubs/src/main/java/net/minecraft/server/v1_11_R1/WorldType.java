@@ -4,9 +4,21 @@ package net.minecraft.server.v1_11_R1;
 
 public class WorldType {
 
+	public static final WorldType NORMAL = new WorldType("default");
+	public static final WorldType FLAT = new WorldType("flat");
+
 	private final String name;
 
 	public WorldType(String name) {
 		this.name = name;
+	}
+
+	public String name() {
+		return this.name;
+	}
+
+	@Override
+	public String toString() {
+		return this.name;
 	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for CraftBukkit v1_11_R1 (org.bukkit.craftbukkit.v1_11_R1.inventory.CraftItemStack): only
-// the members MPCore calls.
+// Stand-in for CraftBukkit v1_11_R1 (org.bukkit.craftbukkit.v1_11_R1.inventory.CraftItemStack): converts between
+// Bukkit item stacks and the NMS ItemStack stand-in, which holds a copy of the Bukkit stack.
 package org.bukkit.craftbukkit.v1_11_R1.inventory;
 
 import org.bukkit.inventory.ItemStack;
@@ -14,5 +14,10 @@ public final class CraftItemStack {
 			return null;
 		}
 		return new net.minecraft.server.v1_11_R1.ItemStack(original.clone());
+	}
+
+	/** A Bukkit copy of the NMS stack (null for null). */
+	public static ItemStack asBukkitCopy(net.minecraft.server.v1_11_R1.ItemStack original) {
+		return original == null ? null : original.getBukkitStack();
 	}
 }
