@@ -1,6 +1,8 @@
 #!/bin/bash
 # Stand-in database host: installs MariaDB from Debian's packages if it is missing, starts it,
-# creates the MPCore database and user, and loads the tables other programs own (stubs/sql/external.sql).
+# creates the MPCore database and user, and loads the tables other programs own (stubs/sql/external.sql)
+# and the website's scoreboard translations (stubs/sql/translations.sql) and head catalogue
+# (stubs/sql/vanity_heads.sql).
 # Settings match MySQLConnection's defaults; override with MPCORE_DB / MPCORE_DB_USER / MPCORE_DB_PASSWORD.
 set -e
 DB=${MPCORE_DB:-mpcore}; USER=${MPCORE_DB_USER:-mpcore}; PASS=${MPCORE_DB_PASSWORD:-mpcore}
@@ -23,4 +25,6 @@ CREATE USER IF NOT EXISTS '$USER'@'127.0.0.1' IDENTIFIED BY '$PASS';
 GRANT ALL ON \`$DB\`.* TO '$USER'@'localhost';
 GRANT ALL ON \`$DB\`.* TO '$USER'@'127.0.0.1';"
 mariadb "$DB" < "$HERE/sql/external.sql"
+mariadb "$DB" < "$HERE/sql/translations.sql"
+mariadb "$DB" < "$HERE/sql/vanity_heads.sql"
 echo "MariaDB ready: database $DB, user $USER"

@@ -1,0 +1,65 @@
+package stubs.server;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+
+/**
+ * Shared by the server job tests: starts the stand-in server with the plugin as the server runner
+ * does (working directory target/server-run, server id 2), runs console lines and reads the
+ * database. Each test class runs in its own JVM.
+ */
+public abstract class ServerJobs {
+
+	protected static ServerRunner runner;
+
+	/** Starts the server with these lines as plugins/MPCore/config.yml (null keeps the file). */
+	protected static void start(String config) throws Exception {
+		Files.write(new File(".MPSDATA").toPath(), "server_id: 2\n".getBytes(StandardCharsets.UTF_8));
+		File file = new File("plugins/MPCore/config.yml");
+		file.delete();
+		if (config != null) {
+			file.getParentFile().mkdirs();
+			Files.write(file.toPath(), config.getBytes(StandardCharsets.UTF_8));
+		}
+		runner = new ServerRunner();
+	}
+
+	@AfterAll
+	static void stopServer() {
+		if (runner != null) runner.stop();
+	}
+
+	protected static List<String> run(String... lines) {
+		return runner.run(lines);
+	}
+
+	protected static boolean shows(List<String> out, String start, String text) {
+		for (String line : out) if (line.startsWith(start) && line.contains(text)) return true;
+		return false;
+	}
+
+	protected static Connection db() throws SQLException {
+		return DriverManager.getConnection("jdbc:mysql://localhost:3306/mpcore?useSSL=false", "mpcore", "mpcore");
+	}
+
+	protected static void sql(String... statements) throws SQLException {
+		try (Connection c = db(); Statement st = c.createStatement()) {
+			for (String s : statements) st.execute(s);
+		}
+	}
+
+	protected static String value(String query) throws SQLException {
+		try (Connection c = db(); Statement st = c.createStatement(); ResultSet rs = st.executeQuery(query)) {
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+}
