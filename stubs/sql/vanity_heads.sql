@@ -1,7 +1,7 @@
 -- Stand-in for the network's head catalogue (MPC_Vanity_Heads, which the website fills and MPCore reads in
 -- HeadManager): two heads per category the menus show. mario, sweden, slime, green_grapes and broken_tv give
--- the head category buttons their textures. Game Boy became available yesterday, so it counts as new for a
--- week; Robot Dog is dated tomorrow, so the start leaves it out. The texture hashes are made up. Loaded by
+-- the head category buttons their textures. Game Boy became available yesterday, so the half-hourly refresh marks
+-- it new for a week; Robot Dog is dated tomorrow, so the start leaves it out. The texture hashes are made up. Loaded by
 -- stubs/db.sh; the table is the one CreateTables makes.
 CREATE TABLE IF NOT EXISTS MPC_Vanity_Heads (
 	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY, name VARCHAR(64) NOT NULL, skin_url TEXT, minimum_rank VARCHAR(50),

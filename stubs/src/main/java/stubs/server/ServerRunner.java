@@ -60,8 +60,8 @@ import org.bukkit.scoreboard.Scoreboard;
 import stubs.WebStub;
 
 /**
- * Console lines (see the README): join, quit, chat, cmd, console, click, use, hand, entity, move,
- * block, receive, inv, board, entities, holograms, placeholder, wait, stop. Each line runs on the
+ * Console lines (see the README): join, quit, chat, cmd, console, click, use, hand, entity, steer,
+ * move, block, receive, inv, board, entities, holograms, placeholder, wait, stop. Each line runs on the
  * server thread, in order, and the next one starts when it is done; "chat" fires its event off the
  * server thread, as a player's connection does, and "wait" lets the ticks go on. Tests use
  * {@link #run(String...)}, which returns what was printed meanwhile.
@@ -278,6 +278,12 @@ public class ServerRunner {
 		}
 		if (cmd.equals("block")) {
 			World world = a.length > 6 ? server.createWorld(a[6]) : server.getWorlds().get(0);
+			if (a.length == 4) {
+				// without a material: shows the block, e.g. a cauldron's water level as its data
+				Block shown = world.getBlockAt(new Location(world, Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3])));
+				server.show("[block " + a[1] + " " + a[2] + " " + a[3] + "] " + shown.getType() + (shown.getData() != 0 ? ":" + shown.getData() : ""));
+				return;
+			}
 			Material type;
 			try {
 				type = Material.valueOf(a[4].toUpperCase(Locale.ROOT));
@@ -300,7 +306,7 @@ public class ServerRunner {
 			holograms();
 			return;
 		}
-		if (!cmd.matches("quit|cmd|click|use|hand|entity|move|receive|inv|board|placeholder")) {
+		if (!cmd.matches("quit|cmd|click|use|hand|sneak|entity|steer|move|receive|inv|board|placeholder")) {
 			server.show("Unknown console line: " + line);
 			return;
 		}
@@ -327,10 +333,17 @@ public class ServerRunner {
 				block = p.getWorld().getBlockAt(new Location(p.getWorld(), Integer.parseInt(a[at]), Integer.parseInt(a[at + 1]), Integer.parseInt(a[at + 2])));
 			}
 			use(p, left, block);
+		} else if (cmd.equals("sneak")) {
+			p.setSneaking(a.length < 3 || Boolean.parseBoolean(a[2]));
 		} else if (cmd.equals("hand")) {
 			p.getInventory().setHeldItemSlot(Integer.parseInt(a[2]));
 		} else if (cmd.equals("entity")) {
 			entity(p, Integer.parseInt(a[2]), a.length > 3 && a[3].equalsIgnoreCase("left"));
+		} else if (cmd.equals("steer")) {
+			// the keys a rider holds (forward, strafe, jump) until the next steer; a ridden pet reads them each tick
+			p.getHandle().bf = Float.parseFloat(a[2]);
+			p.getHandle().be = a.length > 3 ? Float.parseFloat(a[3]) : 0.0F;
+			p.getHandle().setJumping(a.length > 4 && a[4].equalsIgnoreCase("jump"));
 		} else if (cmd.equals("move")) {
 			World world = a.length > 5 ? server.createWorld(a[5]) : p.getWorld();
 			move(p, new Location(world, Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4])));

@@ -86,11 +86,12 @@ class ServerJobsTest extends ServerJobs {
 	@Test
 	@Order(4)
 	void offlineAccountIsKickedAndStaffWarned() {
-		List<String> out = run("join Mallory offline", "wait 0.5");
+		// both look-ups run at the same time
+		List<String> out = run("join Mallory offline", "join Erin", "wait 0.5");
 		assertTrue(shows(out, "[Bob] ", "Mallory tried to join in offline mode!"), out.toString());
 		assertTrue(out.contains("[Mallory whitelisted] false"));
 		assertTrue(shows(out, "[Mallory kicked] ", "offline account"));
-		assertFalse(shows(run("join Erin", "wait 0.5"), "[Erin kicked]", ""));
+		assertFalse(shows(out, "[Erin kicked]", ""));
 	}
 
 	@Test

@@ -226,8 +226,7 @@ public class Holograms implements Listener {
 		// Does nothing for a player without a hologram, so calling it again for the same player is
 		// harmless.
 		if(playerHolograms.containsKey(pl)){
-			if(hologramLines.containsKey(playerHolograms.get(pl)))
-				hologramLines.get(playerHolograms.get(pl)).remove(pl);
+			hologramLines.remove(playerHolograms.get(pl));
 			playerHolograms.get(pl).delete();
 			playerHolograms.remove(pl);
 		}

@@ -12,7 +12,6 @@ import org.json.simple.parser.JSONParser;
 
 public class UUIDAPI {
 
-    private static JSONParser parser = new JSONParser();
 
 
     public interface Callback<T> {
@@ -34,7 +33,7 @@ public class UUIDAPI {
             String premalink = System.getProperty("MPCore.url.mojang", "https://api.mojang.com/users/profiles/minecraft/") + username;
             String content = readUrl(premalink);
             
-            Object obj = parser.parse(content);
+            Object obj = new JSONParser().parse(content);
             if(obj instanceof JSONObject){
                 JSONObject jsonObject = (JSONObject) obj;
                 if(jsonObject.containsKey("id")){

@@ -15,8 +15,6 @@ import org.json.simple.parser.JSONParser;
 public class GeoIP {
 	
 	private static String apiUrl = System.getProperty("MPCore.url.geoip", "http://freegeoip.net/json/");
-	
-	private static JSONParser parser = new JSONParser();
 
 	/**
 	 * Returns the whole response body, or an empty string if opening or reading the URL fails.
@@ -49,7 +47,7 @@ public class GeoIP {
 	private static String lookupField(String apiUrl, String host, String field) {
 		try { 
 			String json = readUrl(apiUrl + host); 	
-			Object object = parser.parse(json);
+			Object object = new JSONParser().parse(json);
 			if (!(object instanceof JSONObject)) return "";
 			JSONObject obj = (JSONObject) object;
 			if (obj.containsKey(field)) {

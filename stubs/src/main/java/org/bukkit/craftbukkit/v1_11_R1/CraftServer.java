@@ -402,6 +402,21 @@ public class CraftServer implements Server {
 		players.values().remove(player);
 	}
 
+	/** The operators by UUID, kept across joins as the server's ops list is. */
+	private final Set<UUID> operators = ConcurrentHashMap.<UUID>newKeySet();
+
+	public boolean isOperator(UUID uuid) {
+		return operators.contains(uuid);
+	}
+
+	public void setOperator(UUID uuid, boolean op) {
+		if (op) {
+			operators.add(uuid);
+		} else {
+			operators.remove(uuid);
+		}
+	}
+
 	/**
 	 * The online player who logged in with this name (whatever name a disguise gives it now),
 	 * or null.

@@ -376,13 +376,22 @@ public class CraftWorld implements World {
 
 	// ---- effects and sounds
 
-	/** Recorded as "EFFECT x y z data" (the last 100 are kept). */
+	/**
+	 * Recorded as "EFFECT x y z data" (the last 100 are kept) and shown to the players of this world
+	 * within 64 blocks as "[NAME effect] EFFECT x y z".
+	 */
 	@Override
 	public void playEffect(Location location, Effect effect, int data) {
+		String where = format(location.getX()) + " " + format(location.getY()) + " " + format(location.getZ());
 		synchronized (this.playedEffects) {
-			this.playedEffects.add(effect.name() + " " + format(location.getX()) + " " + format(location.getY()) + " " + format(location.getZ()) + " " + data);
+			this.playedEffects.add(effect.name() + " " + where + " " + data);
 			if (this.playedEffects.size() > MAX_RECORDED_EFFECTS) {
 				this.playedEffects.remove(0);
+			}
+		}
+		for (Player player : getPlayers()) {
+			if (player instanceof org.bukkit.craftbukkit.v1_11_R1.entity.CraftPlayer && player.getLocation().distanceSquared(location) <= 64 * 64) {
+				((org.bukkit.craftbukkit.v1_11_R1.entity.CraftPlayer) player).show("effect", effect.name() + " " + where);
 			}
 		}
 	}

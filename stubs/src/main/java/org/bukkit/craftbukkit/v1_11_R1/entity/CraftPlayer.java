@@ -1,8 +1,8 @@
 // Stand-in for CraftBukkit v1_11_R1 (org.bukkit.craftbukkit.v1_11_R1.entity.CraftPlayer): a player joined to the
 // stand-in server. Its handle is an EntityPlayer (with its PlayerConnection) placed at the world's spawn.
 // What the player's client would show is printed through CraftServer.show as "[LOGINNAME ...] text" lines:
-// chat messages, titles, sounds, kicks, op/whitelist/game mode changes, teleports, plugin messages and opened
-// inventories. Particles and block changes sent to the player are only recorded; the rest is plain state.
+// chat messages, titles, sounds, kicks, op/whitelist/game mode changes, teleports, health, food, velocity,
+// plugin messages and opened inventories. Particles and block changes sent to the player are only recorded; the rest is plain state.
 package org.bukkit.craftbukkit.v1_11_R1.entity;
 
 import java.net.InetSocketAddress;
@@ -57,7 +57,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 	private final Set<UUID> hiddenPlayers = Collections.newSetFromMap(new ConcurrentHashMap<UUID, Boolean>());
 	private final Map<Particle, Integer> particleCounts = new ConcurrentHashMap<Particle, Integer>();
 	private final List<BlockChange> blockChanges = new CopyOnWriteArrayList<BlockChange>();
-	private volatile boolean op;
 	private volatile boolean whitelisted = true;
 	private volatile boolean sneaking;
 	private volatile boolean kicked;
@@ -151,14 +150,15 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 		return false;
 	}
 
+	/** Op status is the server's (kept across joins, as the ops list is). */
 	@Override
 	public boolean isOp() {
-		return this.op;
+		return this.craftServer.isOperator(this.uuid);
 	}
 
 	@Override
 	public void setOp(boolean value) {
-		this.op = value;
+		this.craftServer.setOperator(this.uuid, value);
 		show("op", String.valueOf(value));
 	}
 
@@ -300,9 +300,25 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 		return this.foodLevel;
 	}
 
+	/** Shown as "[NAME food] N", as the client's food bar shows it. */
 	@Override
 	public void setFoodLevel(int value) {
 		this.foodLevel = value;
+		show("food", String.valueOf(value));
+	}
+
+	/** Shown as "[NAME health] H", as the client's health bar shows it. */
+	@Override
+	public void setHealth(double health) {
+		super.setHealth(health);
+		show("health", String.format(Locale.ROOT, "%.1f", health));
+	}
+
+	/** Shown as "[NAME velocity] x y z": the push the client gets. */
+	@Override
+	public void setVelocity(org.bukkit.util.Vector velocity) {
+		super.setVelocity(velocity);
+		show("velocity", String.format(Locale.ROOT, "%.1f %.1f %.1f", velocity.getX() + 0.0D, velocity.getY() + 0.0D, velocity.getZ() + 0.0D));
 	}
 
 	// ---- visibility
@@ -413,7 +429,8 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 	public <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data) {
 		synchronized (this.particleCounts) {
 			Integer old = this.particleCounts.get(particle);
-			this.particleCounts.put(particle, (old == null ? 0 : old) + count);
+			// a count of 0 is one particle that moves by the offsets
+			this.particleCounts.put(particle, (old == null ? 0 : old) + Math.max(count, 1));
 		}
 	}
 

@@ -121,8 +121,8 @@ public class CraftInventory implements Inventory {
 	}
 
 	/**
-	 * An item as {@code TYPE[:data] xAMOUNT ["display name"] [| lore line]...}, e.g.
-	 * {@code NETHER_STAR x1 "Lobby Selector" | Click to open}.
+	 * An item as {@code TYPE[:data] xAMOUNT ["display name"] [| lore line]... [[dyed #RRGGBB]]}, e.g.
+	 * {@code NETHER_STAR x1 "Lobby Selector" | Click to open}; dyed leather armour ends with its colour.
 	 */
 	public static String describe(ItemStack item) {
 		if (isEmpty(item)) {
@@ -142,6 +142,9 @@ public class CraftInventory implements Inventory {
 				for (String line : meta.getLore()) {
 					text.append(" | ").append(line);
 				}
+			}
+			if (meta instanceof CraftMetaLeatherArmor && ((CraftMetaLeatherArmor) meta).hasColor()) {
+				text.append(String.format(" [dyed #%06X]", ((CraftMetaLeatherArmor) meta).getColor().asRGB()));
 			}
 		}
 		return text.toString();

@@ -108,7 +108,9 @@ public class WardrobeMenu implements Listener {
                                 // a leather item as a wardrobe entry.
                                 ic.setDisplayName("&6" + C.TAC(type.getDisplayNamePrefix() + " " + name));
                                 ic.addLores("");
-                                ic.addLores("&6" + LanguageAPI.getTranslation(player, "MPC", "blends", "rarity") + ": " + type.getBlendRarity().getColor() + type.getBlendRarity().getName().getTranslation(player));
+                                // MORTALPVP and KAASHOSTING have no rarity, so they get no rarity line.
+                                if (type.getBlendRarity() != null)
+                                    ic.addLores("&6" + LanguageAPI.getTranslation(player, "MPC", "blends", "rarity") + ": " + type.getBlendRarity().getColor() + type.getBlendRarity().getName().getTranslation(player));
                                 ic.addLores("");
                                 if (color != null) {
                                     ic.setColor(color);
@@ -140,7 +142,8 @@ public class WardrobeMenu implements Listener {
                                     }
                                 }
 
-                                if (!type.getMinimumRank().equals(PermAPI.Rank.Default)) {
+                                // A null minimum rank skips the rank check, as in VanityPlayer.getUnlockedCount.
+                                if (type.getMinimumRank() != null && !type.getMinimumRank().equals(PermAPI.Rank.Default)) {
                                     if (!PermAPI.isRankOrHigher(player, type.getMinimumRank())) {
                                         isLocked = true;
                                         lockedRank = true;
