@@ -4,14 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static stubs.server.ServerJobs.shows;
+import static stubs.server.ServerJobs.sql;
+import static stubs.server.ServerJobs.value;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,22 +32,6 @@ class ProxyJobsTest {
 	static final String ALICE = "8667ba71-b85a-4004-af54-457a9734eed7", BOB = "069a79f4-44e9-4726-a5be-fca90e38aaf5";
 	static ProxyRunner runner;
 
-	static Connection db() throws SQLException {
-		return DriverManager.getConnection("jdbc:mysql://localhost:3306/mpcore?useSSL=false", "mpcore", "mpcore");
-	}
-
-	static void sql(String... statements) throws SQLException {
-		try (Connection c = db(); Statement st = c.createStatement()) {
-			for (String s : statements) st.execute(s);
-		}
-	}
-
-	static String value(String query) throws SQLException {
-		try (Connection c = db(); Statement st = c.createStatement(); ResultSet rs = st.executeQuery(query)) {
-			return rs.next() ? rs.getString(1) : null;
-		}
-	}
-
 	/** Runs console lines and returns what was printed meanwhile. */
 	static List<String> run(String... lines) throws Exception {
 		int from = runner.proxy.output.size();
@@ -56,11 +39,6 @@ class ProxyJobsTest {
 		synchronized (runner.proxy.output) {
 			return new ArrayList<>(runner.proxy.output.subList(from, runner.proxy.output.size()));
 		}
-	}
-
-	static boolean shows(List<String> out, String start, String text) {
-		for (String line : out) if (line.startsWith(start) && line.contains(text)) return true;
-		return false;
 	}
 
 	@BeforeAll

@@ -15,7 +15,8 @@ import org.junit.jupiter.api.AfterAll;
 /**
  * Shared by the server job tests: starts the stand-in server with the plugin as the server runner
  * does (working directory target/server-run, server id 2), runs console lines and reads the
- * database. Each test class runs in its own JVM.
+ * database (the database helpers serve the proxy and rule tests too). Each test class runs in its
+ * own JVM.
  */
 public abstract class ServerJobs {
 
@@ -42,22 +43,22 @@ public abstract class ServerJobs {
 		return runner.run(lines);
 	}
 
-	protected static boolean shows(List<String> out, String start, String text) {
+	public static boolean shows(List<String> out, String start, String text) {
 		for (String line : out) if (line.startsWith(start) && line.contains(text)) return true;
 		return false;
 	}
 
-	protected static Connection db() throws SQLException {
+	public static Connection db() throws SQLException {
 		return DriverManager.getConnection("jdbc:mysql://localhost:3306/mpcore?useSSL=false", "mpcore", "mpcore");
 	}
 
-	protected static void sql(String... statements) throws SQLException {
+	public static void sql(String... statements) throws SQLException {
 		try (Connection c = db(); Statement st = c.createStatement()) {
 			for (String s : statements) st.execute(s);
 		}
 	}
 
-	protected static String value(String query) throws SQLException {
+	public static String value(String query) throws SQLException {
 		try (Connection c = db(); Statement st = c.createStatement(); ResultSet rs = st.executeQuery(query)) {
 			return rs.next() ? rs.getString(1) : null;
 		}

@@ -3,11 +3,9 @@ package me.Welveza.MPCore.Global;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static stubs.server.ServerJobs.sql;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -35,13 +33,6 @@ class GlobalRulesTest {
 				+ "('en', 'MPC', 'rulestest', 'english_only', 'Only {COLOR_GOLD}gold {color_error}error'), "
 				+ "('nl', 'MPC', 'rulestest', 'empty_nl', ''), ('en', 'MPC', 'rulestest', 'empty_nl', 'Fallback'), "
 				+ "('en', '*', 'rulestest', 'no_namespace', 'Plain')");
-	}
-
-	static void sql(String... statements) throws SQLException {
-		try (Connection c = DriverManager.getConnection("jdbc:mysql://localhost:3306/mpcore?useSSL=false", "mpcore", "mpcore");
-				Statement st = c.createStatement()) {
-			for (String s : statements) st.execute(s);
-		}
 	}
 
 	@Test
