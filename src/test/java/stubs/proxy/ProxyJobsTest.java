@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static stubs.server.ServerJobs.ALICE;
+import static stubs.server.ServerJobs.BOB;
 import static stubs.server.ServerJobs.shows;
 import static stubs.server.ServerJobs.sql;
 import static stubs.server.ServerJobs.value;
@@ -29,7 +31,6 @@ import org.junit.jupiter.api.TestMethodOrder;
 class ProxyJobsTest {
 
 	static final File PLUGIN = new File("../classes");
-	static final String ALICE = "8667ba71-b85a-4004-af54-457a9734eed7", BOB = "069a79f4-44e9-4726-a5be-fca90e38aaf5";
 	static ProxyRunner runner;
 
 	/** Runs console lines and returns what was printed meanwhile. */

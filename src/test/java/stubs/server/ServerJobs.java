@@ -20,6 +20,11 @@ import org.junit.jupiter.api.AfterAll;
  */
 public abstract class ServerJobs {
 
+	/** The UUIDs the Mojang stand-in gives the players of stubs web.yml (ranks: stubs/sql/external.sql). */
+	public static final String ALICE = "8667ba71-b85a-4004-af54-457a9734eed7", BOB = "069a79f4-44e9-4726-a5be-fca90e38aaf5",
+			CAROL = "61699b2e-d327-4a01-9f1e-0ea8c3f06bc6", DAVE = "853c80ef-3c37-49fd-aa49-938b674adae6",
+			ERIN = "7125ba8b-1c86-4508-b92b-b5c042ccfe2b";
+
 	protected static ServerRunner runner;
 
 	/** Starts the server with these lines as plugins/MPCore/config.yml (null keeps the file). */

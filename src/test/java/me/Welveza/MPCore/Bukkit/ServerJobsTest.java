@@ -34,9 +34,6 @@ import stubs.server.ServerRunner;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ServerJobsTest extends ServerJobs {
 
-	static final String ALICE = "8667ba71-b85a-4004-af54-457a9734eed7", BOB = "069a79f4-44e9-4726-a5be-fca90e38aaf5",
-			CAROL = "61699b2e-d327-4a01-9f1e-0ea8c3f06bc6";
-
 	@Test
 	@Order(1)
 	void startGatesOnServerIdThenWritesConfig() throws Exception {

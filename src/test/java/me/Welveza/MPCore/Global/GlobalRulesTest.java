@@ -20,6 +20,7 @@ import me.Welveza.MPCore.Global.chat.C;
 import me.Welveza.MPCore.Global.chat.ChatTag;
 import me.Welveza.MPCore.Global.chat.ChatType;
 import me.Welveza.MPCore.Global.database.CreateTables;
+import stubs.server.ServerJobs;
 
 /** The shared rules the jobs of both sides rest on: chat lines, the chat filters, ranks and translations. */
 class GlobalRulesTest {
@@ -74,7 +75,7 @@ class GlobalRulesTest {
 
 	@Test
 	void ranksPrefixesAndSuffixesComeFromPermissionTables() {
-		assertEquals(Rank.Lead_Developer, PermAPI.getRank(UUID.fromString("069a79f4-44e9-4726-a5be-fca90e38aaf5"), true));
+		assertEquals(Rank.Lead_Developer, PermAPI.getRank(UUID.fromString(ServerJobs.BOB), true));
 		assertEquals(Rank.Default, PermAPI.getRank(UUID.randomUUID(), true));
 		assertEquals("&2&lMod", PermAPI.getPrefix(Rank.Moderator, true));
 		assertEquals("", PermAPI.getPrefix(Rank.Wizard, true));

@@ -32,9 +32,6 @@ import stubs.server.ServerJobs;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class LobbyJobsTest extends ServerJobs {
 
-	static final String ALICE = "8667ba71-b85a-4004-af54-457a9734eed7";
-	static final String CAROL = "61699b2e-d327-4a01-9f1e-0ea8c3f06bc6";
-
 	static final String CONFIG = "MPCore:\n"
 			+ "  settings:\n"
 			+ "    deop_On_quit_and_join: false\n"

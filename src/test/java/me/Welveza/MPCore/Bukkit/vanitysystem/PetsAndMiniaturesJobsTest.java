@@ -46,9 +46,6 @@ import stubs.server.ServerJobs;
  */
 class PetsAndMiniaturesJobsTest extends ServerJobs {
 
-	static final String ALICE = "8667ba71-b85a-4004-af54-457a9734eed7";
-	static final String CAROL = "61699b2e-d327-4a01-9f1e-0ea8c3f06bc6";
-	static final String ERIN = "7125ba8b-1c86-4508-b92b-b5c042ccfe2b";
 	static final String PLAYERS = "('" + ALICE + "', '" + CAROL + "', '" + ERIN + "')";
 
 	/** The pet grid of a menu page: the pets fill these slots in order. */

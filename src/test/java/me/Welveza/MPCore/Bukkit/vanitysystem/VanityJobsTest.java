@@ -47,9 +47,6 @@ import stubs.server.ServerJobs;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class VanityJobsTest extends ServerJobs {
 
-	static final String DAVE = "853c80ef-3c37-49fd-aa49-938b674adae6";
-	static final String CAROL = "61699b2e-d327-4a01-9f1e-0ea8c3f06bc6";
-
 	static final String CONFIG = "MPCore:\n"
 			+ "  settings:\n"
 			+ "    vanity:\n"
