@@ -125,9 +125,9 @@ class ProxyJobsTest {
 	@Order(5)
 	void staffChatReachesStaffWithStaffChatOn() throws Exception {
 		run("join Carol");
-		// a staff member's first settings row has staff chat off, so each turns it on again
-		run("chat Bob /sc toggle", "chat Carol /sc toggle");
-		assertTrue(shows(run("chat Bob /sc toggle", "chat Carol /sc toggle"), "[Carol] ", "bungee.staffchat.info.toggle.enabled"));
+		// new staff get a settings row with staff chat on, and keep it on from one message to the next
+		assertTrue(shows(run("chat Bob /sc hello staff"), "[Carol] ", "Bob » hello staff"));
+		assertEquals("0 1", value("SELECT CONCAT(invisible, ' ', staffchat) FROM MPC_StaffSettings WHERE uuid='" + BOB + "'"));
 		List<String> out = run("chat Bob /sc meeting now");
 		assertTrue(shows(out, "[Carol] ", "Bob » meeting now"));
 		assertTrue(shows(out, "[Bob] ", "Bob » meeting now"));
@@ -175,7 +175,8 @@ class ProxyJobsTest {
 		assertTrue(shows(run("chat Alice /pl"), "[Alice] ", "Most of the plugins are selfmade"));
 		assertFalse(shows(run("chat Alice /plot home"), "[Alice] ", "selfmade"));
 		assertTrue(run("chat Bob /plugins").contains("[Bob command -> Lobby-1] /plugins"));
-		assertTrue(run("tab Alice /bukkit:ver").contains("[Alice tab] "));
+		assertEquals(java.util.Collections.nCopies(3, "[Alice tab] (cancelled)"), run("tab Alice /", "tab Alice /ver", "tab Alice /bukkit:pl"));
+		assertTrue(run("tab Alice /spawn").contains("[Alice tab] (sent to the server)"));
 	}
 
 	@Test

@@ -78,7 +78,8 @@ public class ProxyRunner {
 			break;
 		case "tab":
 			TabCompleteEvent tab = proxy.getPluginManager().callEvent(new TabCompleteEvent(p, p.getServer(), rest, new ArrayList<String>()));
-			proxy.show("[" + p.getName() + " tab] " + (tab.isCancelled() ? "(cancelled)" : String.join(", ", tab.getSuggestions())));
+			proxy.show("[" + p.getName() + " tab] " + (tab.isCancelled() ? "(cancelled)"
+					: tab.getSuggestions().isEmpty() ? "(sent to the server)" : String.join(", ", tab.getSuggestions())));
 			break;
 		case "switch":
 			p.connect(proxy.getServerInfo(a[2]), ServerConnectEvent.Reason.COMMAND);

@@ -44,6 +44,7 @@ public class AntiPL implements Listener {
 				// A bare slash would list every command, so its suggestions are always cleared.
 				if(args[0].equals("/")) {
 					e.getSuggestions().clear();
+					e.setCancelled(true);
 					return;
 				}
 				
@@ -59,10 +60,12 @@ public class AntiPL implements Listener {
 						if(blocked.contains(":")) {
 							if(args[0].startsWith("/" + blocked)) {
 								e.getSuggestions().clear();
+								e.setCancelled(true);
 							}
 						}else {
 							if(args[0].equals("/" + blocked)) {
 								e.getSuggestions().clear();
+								e.setCancelled(true);
 							}
 						}
 					}

@@ -65,8 +65,7 @@ public class StaffSettings {
 				invisible = rs.getBoolean("invisible");
 				staffChat = rs.getBoolean("staffchat");
 			} else {
-				// With no row yet, one is inserted, and the fields here keep their initial values
-				// rather than the inserted ones.
+				// With no row yet, one is inserted with the initial values the fields keep.
 				createSettings();
 			}
 			rs.close();
@@ -83,8 +82,8 @@ public class StaffSettings {
 			PreparedStatement ps = connection.open().prepareStatement("INSERT INTO " + Tables.MPC_StaffSettings + " (uuid, chatmode, invisible, staffchat) VALUES (?,?,?,?);");			
 			ps.setString(1, uuid);
 			ps.setString(2, StaffChatMode.GLOBAL.toString());
-			ps.setBoolean(3, true);
-			ps.setBoolean(4, false);
+			ps.setBoolean(3, invisible);
+			ps.setBoolean(4, staffChat);
 			connection.doUpdate(ps);
 		} catch (SQLException e) {
 			e.printStackTrace();
