@@ -54,7 +54,7 @@ public abstract class ServerJobs {
 	}
 
 	public static Connection db() throws SQLException {
-		return DriverManager.getConnection("jdbc:mysql://localhost:3306/mpcore?useSSL=false", "mpcore", "mpcore");
+		return DriverManager.getConnection("jdbc:mysql://localhost:3306/" + System.getProperty("MPCore.mysql.database", "mpcore") + "?useSSL=false", "mpcore", "mpcore");
 	}
 
 	public static void sql(String... statements) throws SQLException {
