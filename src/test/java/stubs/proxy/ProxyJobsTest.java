@@ -66,8 +66,9 @@ class ProxyJobsTest {
 
 		Files.write(data.toPath(), "node_ip: 127.0.0.1\nserver_port: 25577\n".getBytes());
 		runner = new ProxyRunner(PLUGIN);
-		assertEquals("Setting up server...", runner.proxy.stopReason);
+		assertNull(runner.proxy.stopReason);
 		assertEquals("{server_id: 1}", new String(Files.readAllBytes(data.toPath())).trim());
+		runner.stop();
 
 		runner = new ProxyRunner(PLUGIN);
 		assertNull(runner.proxy.stopReason);

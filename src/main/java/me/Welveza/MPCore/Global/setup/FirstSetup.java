@@ -190,6 +190,8 @@ public class FirstSetup {
 				strb.append(System.lineSeparator());
 						
 				System.out.println(strb.toString());
+				
+				return true;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
