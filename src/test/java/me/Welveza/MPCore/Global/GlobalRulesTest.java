@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stubs.server.ServerJobs.sql;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -20,6 +22,7 @@ import me.Welveza.MPCore.Global.chat.C;
 import me.Welveza.MPCore.Global.chat.ChatTag;
 import me.Welveza.MPCore.Global.chat.ChatType;
 import me.Welveza.MPCore.Global.database.CreateTables;
+import me.Welveza.MPCore.Global.player.playerLanguageCache.PlayerLanguageCache;
 import stubs.server.ServerJobs;
 
 /** The shared rules the jobs of both sides rest on: chat lines, the chat filters, ranks and translations. */
@@ -103,5 +106,22 @@ class GlobalRulesTest {
 		LanguageAPI.clearTranslationCache();
 		assertEquals("Changed", LanguageAPI.getTranslation(Locale.en, "MPC", "rulestest", "both", true));
 		sql("UPDATE MP_Laravel_translator_translations SET text = 'English' WHERE `group` = 'rulestest' AND item = 'both' AND locale = 'en'");
+	}
+
+	@Test
+	void languagesOfPlayersJoiningAtOnceAreAllKept() throws InterruptedException {
+		// the proxy's network threads store the languages of players who log in at the same time
+		List<Thread> threads = new ArrayList<>();
+		List<List<UUID>> joined = new ArrayList<>();
+		for (int t = 0; t < 4; t++) {
+			List<UUID> players = new ArrayList<>();
+			for (int i = 0; i < 25000; i++) players.add(UUID.randomUUID());
+			joined.add(players);
+			threads.add(new Thread(() -> players.forEach(uuid -> PlayerLanguageCache.set(uuid, Locale.nl))));
+		}
+		threads.forEach(Thread::start);
+		for (Thread thread : threads) thread.join();
+		for (List<UUID> players : joined)
+			for (UUID uuid : players) assertEquals(Locale.nl, PlayerLanguageCache.get(uuid));
 	}
 }

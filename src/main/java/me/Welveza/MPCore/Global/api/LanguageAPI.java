@@ -3,7 +3,7 @@ package me.Welveza.MPCore.Global.api;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.Welveza.MPCore.Global.chat.ChatType;
 import me.Welveza.MPCore.Global.database.MySQLConnection;
@@ -24,7 +24,7 @@ public class LanguageAPI {
 	 * Holds only non-empty texts. Misses are never cached, so a missing key queries the database
 	 * on every call.
 	 */
-	private static HashMap<String, HashMap<String, HashMap<String, HashMap<Locale, String>>>> translationCache = new HashMap<String, HashMap<String, HashMap<String, HashMap<Locale, String>>>>();
+	private static ConcurrentHashMap<String, ConcurrentHashMap<String, ConcurrentHashMap<String, ConcurrentHashMap<Locale, String>>>> translationCache = new ConcurrentHashMap<String, ConcurrentHashMap<String, ConcurrentHashMap<String, ConcurrentHashMap<Locale, String>>>>();
 	// translationCache.get(namespace).get(group).get(item).get(locale);
 	
 	public static enum Locale {
@@ -353,12 +353,12 @@ public class LanguageAPI {
 	 */
 	private static void cacheTranslation(String namespace, String group, String item, Locale locale, String message) {
 		if (!translationCache.containsKey(namespace))
-			translationCache.put(namespace, new HashMap<String, HashMap<String, HashMap<Locale, String>>>());
+			translationCache.put(namespace, new ConcurrentHashMap<String, ConcurrentHashMap<String, ConcurrentHashMap<Locale, String>>>());
 		if (!translationCache.get(namespace).containsKey(group))
-			translationCache.get(namespace).put(group, new HashMap<String, HashMap<Locale, String>>());
+			translationCache.get(namespace).put(group, new ConcurrentHashMap<String, ConcurrentHashMap<Locale, String>>());
 		if (!translationCache.get(namespace).get(group).containsKey(item))
-			translationCache.get(namespace).get(group).put(item, new HashMap<Locale, String>());
-		HashMap<Locale, String> map = translationCache.get(namespace).get(group).get(item);
+			translationCache.get(namespace).get(group).put(item, new ConcurrentHashMap<Locale, String>());
+		ConcurrentHashMap<Locale, String> map = translationCache.get(namespace).get(group).get(item);
 		map.put(locale, message);
 		translationCache.get(namespace).get(group).put(item, map);
 	}

@@ -1,7 +1,7 @@
 package me.Welveza.MPCore.Global.player.playerLanguageCache;
 
-import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.Welveza.MPCore.Global.api.LanguageAPI;
 
@@ -10,7 +10,7 @@ import me.Welveza.MPCore.Global.api.LanguageAPI;
  */
 public class PlayerLanguageCache {
 
-	private static HashMap<UUID, LanguageAPI.Locale> locales = new HashMap<>();
+	private static ConcurrentHashMap<UUID, LanguageAPI.Locale> locales = new ConcurrentHashMap<>();
 	
 	public static void set(UUID uuid, LanguageAPI.Locale locale) {
 		locales.put(uuid, locale);
