@@ -19,8 +19,7 @@ public class Blends {
 	 * the UUID has no row.
 	 */
 	public static void add(UUID uuid, int answer) {
-		try {
-			MySQLConnection con = new MySQLConnection();
+		try (MySQLConnection con = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT blends FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
@@ -50,8 +49,7 @@ public class Blends {
 	 * decides whether the new value is written.
 	 */
 	public static void remove(UUID uuid, int answer) {
-		try {
-			MySQLConnection con = new MySQLConnection();
+		try (MySQLConnection con = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT blends FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
@@ -79,8 +77,7 @@ public class Blends {
 	 * between -1,000,000,000 and 1,000,000,000.
 	 */
 	public static void set(UUID uuid, int answer) {
-		try {
-			MySQLConnection con = new MySQLConnection();
+		try (MySQLConnection con = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT blends FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
@@ -107,9 +104,8 @@ public class Blends {
 	 * these apart.
 	 */
 	public static int get(UUID uuid) {
-		try {
+		try (MySQLConnection con = new MySQLConnection()) {
 			int answer = 0;
-			MySQLConnection con = new MySQLConnection();
 			PreparedStatement ps = con.open().prepareStatement("SELECT blends FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;

@@ -19,8 +19,7 @@ public class Coins {
 	 * nothing is written.
 	 */
 	public static void add(UUID uuid, int answer) {
-		try {
-			MySQLConnection con = new MySQLConnection();
+		try (MySQLConnection con = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT coins FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
@@ -49,8 +48,7 @@ public class Coins {
 	 * ±1,000,000,000.
 	 */
 	public static void remove(UUID uuid, int answer) {
-		try {
-			MySQLConnection con = new MySQLConnection();
+		try (MySQLConnection con = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT coins FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
@@ -77,8 +75,7 @@ public class Coins {
 	 * ±1,000,000,000 range.
 	 */
 	public static void set(UUID uuid, int answer) {
-		try {
-			MySQLConnection con = new MySQLConnection();
+		try (MySQLConnection con = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT coins FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
@@ -103,9 +100,8 @@ public class Coins {
 	 * 0 is returned for a missing row, for zero coins and after an SQL error.
 	 */
 	public static int get(UUID uuid) {
-		try {
+		try (MySQLConnection con = new MySQLConnection()) {
 			int answer = 0;
-			MySQLConnection con = new MySQLConnection();
 			PreparedStatement ps = con.open().prepareStatement("SELECT coins FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;

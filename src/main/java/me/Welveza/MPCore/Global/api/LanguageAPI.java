@@ -45,9 +45,8 @@ public class LanguageAPI {
 	 */
 	@Deprecated
 	public static Locale getLanguage(Player p) {
-		try {
+		try (MySQLConnection con = new MySQLConnection()) {
 			Locale answer = Locale.en;
-			MySQLConnection con = new MySQLConnection();
 			PreparedStatement ps = con.open().prepareStatement("SELECT language FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, p.getUniqueId().toString());
 			ResultSet rs;
@@ -66,9 +65,8 @@ public class LanguageAPI {
 	
 	@Deprecated
 	public static Locale getLanguage(ProxiedPlayer p) {
-		try {
+		try (MySQLConnection con = new MySQLConnection()) {
 			Locale answer = Locale.en;
-			MySQLConnection con = new MySQLConnection();
 			PreparedStatement ps = con.open().prepareStatement("SELECT language FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, p.getUniqueId().toString());
 			ResultSet rs;
@@ -122,7 +120,7 @@ public class LanguageAPI {
 	 * key text is returned instead.
 	 */
 	public static String getTranslation(Locale locale, String namespace, String group, String item, boolean bungee) {
-		try {
+		try (MySQLConnection con = new MySQLConnection(); MySQLConnection con2 = new MySQLConnection()) {
 			// This is the fallback key when neither locale has a row. For example, ("lang",
 			// "menu", "title") gives "lang::menu.title".
 			String result = namespace + "::" + group + "." + item;
@@ -147,7 +145,6 @@ public class LanguageAPI {
 			}
 			// fetch from database
 			String query = "SELECT text FROM `" + Tables.MP_Laravel_translator_translations + "` WHERE `locale` = ? AND `namespace` = ? AND `group` = ? AND `item` = ?;";
-			MySQLConnection con = new MySQLConnection();
 			PreparedStatement ps = con.open().prepareStatement(query);
 			ps.setString(1, locale.toString());
 			ps.setString(2, namespace);
@@ -166,7 +163,6 @@ public class LanguageAPI {
 				} else {
 					// A row whose text is null or empty counts as missing, and the English text is
 					// tried instead.
-					MySQLConnection con2 = new MySQLConnection();
 					PreparedStatement ps2 = con2.open().prepareStatement(query);
 					ps2.setString(1, Locale.en.toString());
 					ps2.setString(2, namespace);
@@ -194,7 +190,6 @@ public class LanguageAPI {
 				}
 			} else {
 				// no row for this locale, fall back to English
-				MySQLConnection con2 = new MySQLConnection();
 				PreparedStatement ps2 = con2.open().prepareStatement(query);
 				ps2.setString(1, Locale.en.toString());
 				ps2.setString(2, namespace);

@@ -137,16 +137,14 @@ public class PermAPI {
 	 * inheritance row, or an SQL error, gives false.
 	 */
 	public static boolean hasPerm(final UUID uuid, final String perm, boolean bungee){
-			try {
+			try (MySQLConnection connection = new MySQLConnection(); MySQLConnection connection1 = new MySQLConnection()) {
 				boolean found = false;
-				MySQLConnection connection = new MySQLConnection();
 				PreparedStatement statement = connection.open().prepareStatement("SELECT parent FROM permissions_inheritance WHERE child=? AND type= '1';");
 				statement.setString(1, uuid.toString());
 				ResultSet resultSet = statement.executeQuery();
 				if(resultSet.next()){
 					// The second connection is opened while the first is still open, and both are
 					// closed before returning.
-					MySQLConnection connection1 = new MySQLConnection();
 					PreparedStatement statement1 = connection1.open().prepareStatement("SELECT permission FROM permissions WHERE name=? AND type= '0' AND permission=?;");
 					statement1.setString(1, resultSet.getString("parent"));
 					statement1.setString(2, perm);
@@ -180,9 +178,8 @@ public class PermAPI {
 	 * Returns an empty string when the rank has no prefix row or the query fails.
 	 */
 	public static String getPrefix(Rank rank, boolean bungee){
-		try {
+		try (MySQLConnection connection = new MySQLConnection()) {
 			String prefix = "";
-			MySQLConnection connection = new MySQLConnection();
 			PreparedStatement statement = connection.open().prepareStatement(
 					"SELECT value FROM permissions WHERE name=? AND type= '0' AND permission=?;");
 			statement.setString(1, rank.getDatabaseName());
@@ -213,9 +210,8 @@ public class PermAPI {
 	 * Unlike the prefix, the fallback here is "&7", both for a missing row and for an SQL error.
 	 */
 	public static String getSuffix(Rank rank, boolean bungee){
-		try {
+		try (MySQLConnection connection = new MySQLConnection()) {
 			String suffix = "&7";
-			MySQLConnection connection = new MySQLConnection();
 			PreparedStatement statement = connection.open().prepareStatement(
 					"SELECT value FROM permissions WHERE name=? AND type= '0' AND permission=?;");
 			statement.setString(1, rank.getDatabaseName());
@@ -243,7 +239,7 @@ public class PermAPI {
 	}
 	
 	public static Rank getRank(final UUID uuid, boolean bungee){
-			try {
+			try (MySQLConnection connection = new MySQLConnection()) {
 				// Disguised players report the rank stored with their incognito profile
 				if(!bungee){
 					if(DisguiseManager.getPlayer(uuid) != null){
@@ -252,7 +248,6 @@ public class PermAPI {
 				}
 				// Players with no inheritance row, or whose parent matches no Rank, are Default.
 				Rank rank = Rank.Default;
-				MySQLConnection connection = new MySQLConnection();
 				PreparedStatement statement = connection.open().prepareStatement("SELECT parent FROM permissions_inheritance WHERE child=? AND type= '1';");
 				statement.setString(1, uuid.toString());
 				ResultSet resultSet = statement.executeQuery();

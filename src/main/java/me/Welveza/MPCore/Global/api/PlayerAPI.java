@@ -15,8 +15,7 @@ public class PlayerAPI {
 	 */
 	public static String getPlayerUsername(String uuid) {
 		String result = null;
-		try {
-			MySQLConnection connection = new MySQLConnection();
+		try (MySQLConnection connection = new MySQLConnection()) {
 			PreparedStatement statement = connection.open().prepareStatement("SELECT username FROM " + Tables.MPC_Player + " WHERE uuid = ?;");
 			statement.setString(1, uuid);
 			ResultSet resultSet = statement.executeQuery();
@@ -39,8 +38,7 @@ public class PlayerAPI {
 	 */
 	public static String getPlayerUUID(String username) {
 		String result = null;
-		try {
-			MySQLConnection connection = new MySQLConnection();
+		try (MySQLConnection connection = new MySQLConnection()) {
 			PreparedStatement statement = connection.open().prepareStatement("SELECT uuid FROM " + Tables.MPC_Player + " WHERE username = ?;");
 			statement.setString(1, username );
 			ResultSet resultSet = statement.executeQuery();

@@ -23,9 +23,8 @@ public class PlayerIncognitoAPI {
 	 * gives false.
 	 */
 	private static boolean isIncognitoByUUID(String uuid){
-		try {
+		try (MySQLConnection connection = new MySQLConnection()) {
 			boolean found = false;
-			MySQLConnection connection = new MySQLConnection();
 			PreparedStatement statement = connection.open().prepareStatement("SELECT enabled FROM " + Tables.MPC_PlayerIncognito + " WHERE uuid = ?;");
 			statement.setString(1, uuid);
 			ResultSet resultSet = statement.executeQuery();
@@ -54,9 +53,8 @@ public class PlayerIncognitoAPI {
 	 * Null when there is no row, the column is null, or the query fails.
 	 */
 	private static String getNameByUUID(String uuid){
-		try {
+		try (MySQLConnection connection = new MySQLConnection()) {
 			String name = null;
-			MySQLConnection connection = new MySQLConnection();
 			PreparedStatement statement = connection.open().prepareStatement("SELECT name FROM " + Tables.MPC_PlayerIncognito + " WHERE uuid = ?;");
 			statement.setString(1, uuid);
 			ResultSet resultSet = statement.executeQuery();
@@ -84,9 +82,8 @@ public class PlayerIncognitoAPI {
 	 * Null when there is no row, the column is null, or the query fails.
 	 */
 	private static String getSkinUIDByUUID(String uuid){
-		try {
+		try (MySQLConnection connection = new MySQLConnection()) {
 			String skinUid = null;
-			MySQLConnection connection = new MySQLConnection();
 			PreparedStatement statement = connection.open().prepareStatement("SELECT skin_uid FROM " + Tables.MPC_PlayerIncognito + " WHERE uuid = ?;");
 			statement.setString(1, uuid);
 			ResultSet resultSet = statement.executeQuery();
@@ -115,9 +112,8 @@ public class PlayerIncognitoAPI {
 	 * rank column without checking enabled. A missing row or an unknown name gives Default.
 	 */
 	protected static Rank getRank(final UUID uuid, boolean bungee){
-		try {
+		try (MySQLConnection connection = new MySQLConnection()) {
 			Rank rank = Rank.Default;
-			MySQLConnection connection = new MySQLConnection();
 			PreparedStatement statement = connection.open().prepareStatement("SELECT rank FROM "
 																			+ Tables.MPC_PlayerIncognito + " WHERE uuid = ?;");
 			statement.setString(1, uuid.toString());

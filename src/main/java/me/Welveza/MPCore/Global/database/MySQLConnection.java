@@ -12,7 +12,7 @@ import java.sql.SQLException;
  * connections are made before any plugin instance or config exists; each may be overridden with a
  * system property (MPCore.mysql.host, .port, .database, .user, .password).
  */
-public class MySQLConnection {
+public class MySQLConnection implements AutoCloseable {
 	
 	public static final String HOST = System.getProperty("MPCore.mysql.host", "localhost");
 	public static final String PORT = System.getProperty("MPCore.mysql.port", "3306");

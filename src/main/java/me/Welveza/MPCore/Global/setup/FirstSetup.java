@@ -155,6 +155,7 @@ public class FirstSetup {
 				
 				Yaml yaml = new Yaml();
 		        Object obj = yaml.load(reader);
+		        reader.close();
 		        
 		        // Only a YAML mapping is used; anything else leaves serverId at -1.
 		        if (obj.getClass() == LinkedHashMap.class) {
@@ -215,6 +216,7 @@ public class FirstSetup {
 			
 			Yaml yaml = new Yaml();
 	        Object obj = yaml.load(reader);
+	        reader.close();
 	        
 	        if (obj.getClass() == LinkedHashMap.class) {
 	        	Map<String, Object> properties = (Map<String, Object>) obj;
