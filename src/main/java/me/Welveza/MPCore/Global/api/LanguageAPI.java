@@ -51,7 +51,8 @@ public class LanguageAPI {
 			ps.setString(1, p.getUniqueId().toString());
 			ResultSet rs;
 			if ((rs = ps.executeQuery()).next()) {
-				answer = getLocaleFromString(rs.getString("language").toLowerCase());
+				String language = rs.getString("language");
+				answer = getLocaleFromString(language == null ? null : language.toLowerCase());
 			}
 			rs.close();
 			ps.close();
@@ -71,7 +72,8 @@ public class LanguageAPI {
 			ps.setString(1, p.getUniqueId().toString());
 			ResultSet rs;
 			if ((rs = ps.executeQuery()).next()) {
-				answer = getLocaleFromString(rs.getString("language").toLowerCase());
+				String language = rs.getString("language");
+				answer = getLocaleFromString(language == null ? null : language.toLowerCase());
 			}
 			rs.close();
 			ps.close();
@@ -123,7 +125,7 @@ public class LanguageAPI {
 		try (MySQLConnection con = new MySQLConnection(); MySQLConnection con2 = new MySQLConnection()) {
 			// This is the fallback key when neither locale has a row. For example, ("lang",
 			// "menu", "title") gives "lang::menu.title".
-			String result = namespace + "::" + group + "." + item;
+			String result = (namespace == null ? "*" : namespace) + "::" + group + "." + item;
 			// Retrieve from HashMap cache
 			Locale cacheLocale = locale;
 			String cacheItem = item;

@@ -3,6 +3,7 @@ package me.Welveza.MPCore.Global.util;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.bukkit.entity.Player;
 import org.json.simple.JSONObject;
@@ -23,7 +24,7 @@ public class GeoIP {
 		BufferedReader reader = null;
 		try {
 			URL url = new URL(urlString);
-			reader = new BufferedReader(new InputStreamReader(url.openStream()));
+			reader = new BufferedReader(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8));
 			StringBuffer buffer = new StringBuffer();
 			int read;
 			char[] chars = new char[1024];
