@@ -85,6 +85,7 @@ class ProxyJobsTest {
 		List<String> out = run("join Alice play.network.nl 127.0.0.1");
 		assertTrue(out.contains("[Alice tab header] ExampleNetwork"));
 		assertTrue(out.contains("[Alice -> Lobby-1]"));
+		assertFalse(shows(out, "[Alice kicked]", ""));
 		assertEquals("1 nl 127.0.0.1", value("SELECT CONCAT(logins, ' ', language, ' ', ip) FROM MPC_Player WHERE uuid='" + ALICE + "'"));
 		sql("DELETE FROM MP_Laravel_translator_translations WHERE item='bungee.msg.info.help'",
 				"INSERT INTO MP_Laravel_translator_translations (locale, namespace, `group`, item, text) VALUES "

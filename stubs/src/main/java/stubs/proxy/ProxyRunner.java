@@ -90,6 +90,10 @@ public class ProxyRunner {
 		case "receive":
 			receive(a[1], a[2], Arrays.copyOfRange(a, 3, a.length));
 			break;
+		case "send":
+			PluginMessageEvent msg = proxy.getPluginManager().callEvent(new PluginMessageEvent(p, p.getServer(), a[2], bytes(Arrays.copyOfRange(a, 3, a.length))));
+			if (!msg.isCancelled()) proxy.show("[" + p.getName() + " plugin message -> " + p.getServer().getInfo().getName() + " " + a[2] + "] " + String.join(" ", Arrays.copyOfRange(a, 3, a.length)));
+			break;
 		case "wait":
 			Thread.sleep((long) (Double.parseDouble(a[1]) * 1000));
 			break;
@@ -125,10 +129,15 @@ public class ProxyRunner {
 	/** A plugin message from a backend: the subchannel and each argument as UTF strings. */
 	public void receive(String serverName, String channel, String... args) throws IOException {
 		ServerInfo info = proxy.getServerInfo(serverName);
+		List<net.md_5.bungee.api.connection.ProxiedPlayer> on = new ArrayList<>(info.getPlayers());
+		proxy.getPluginManager().callEvent(new PluginMessageEvent(((StubServer) info).connection(), on.isEmpty() ? null : on.get(0), channel, bytes(args)));
+	}
+
+	/** The subchannel and each argument as UTF strings. */
+	private static byte[] bytes(String... args) throws IOException {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(b);
 		for (String arg : args) out.writeUTF(arg);
-		List<net.md_5.bungee.api.connection.ProxiedPlayer> on = new ArrayList<>(info.getPlayers());
-		proxy.getPluginManager().callEvent(new PluginMessageEvent(((StubServer) info).connection(), on.isEmpty() ? null : on.get(0), channel, b.toByteArray()));
+		return b.toByteArray();
 	}
 }

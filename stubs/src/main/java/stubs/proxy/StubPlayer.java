@@ -110,7 +110,10 @@ public class StubPlayer implements ProxiedPlayer {
 	@Override public void connect(ServerInfo target, ServerConnectEvent.Reason reason) { connect(target, null, reason); }
 	@Override public void connect(ServerInfo target, Callback<Boolean> callback) { connect(target, callback, ServerConnectEvent.Reason.PLUGIN); }
 	@Override public void connect(ServerInfo target, Callback<Boolean> callback, ServerConnectEvent.Reason reason) {
+		boolean first = server == null;
 		ServerConnectEvent event = proxy.getPluginManager().callEvent(new ServerConnectEvent(this, target, reason));
+		// as on the proxy, a cancelled first connect that leaves the player connected fails the login
+		if (event.isCancelled() && first && connected) disconnect("Cancelled ServerConnectEvent with no server or disconnect.");
 		boolean done = !event.isCancelled() && connected;
 		if (done) {
 			ServerInfo from = server == null ? null : server.getInfo();

@@ -120,14 +120,13 @@ public class LobbyManager implements Listener {
         // "TS-" targets go through untouched and do not mark the player as routed.
         if (e.getTarget().getName().startsWith("TS-") || connectingPlayers.contains(player)) return;
 
-        // The player is added before redirecting. The ServerConnectEvent raised by connect(lobby)
-        // then returns early above instead of looping.
+        // The player is marked as routed, so later connects of this session are left alone.
         connectingPlayers.add(player);
 
         ServerInfo lobby = LobbyManager.getRandomLobby();
         if (lobby != null) {
-            e.setCancelled(true);
-            player.connect(lobby);
+            // The target is changed, as cancelling a login's first connect fails the login.
+            e.setTarget(lobby);
         } else {
             // With no lobby available, the connection is cancelled and the player is disconnected
             // with a translated reason.
