@@ -236,6 +236,8 @@ class ProxyJobsTest {
 		List<String> out = run("receive Lobby-1 MPCore ServerData KitPvP-1", "wait 0.5", "receive Creative MPCore ServerData Survival", "wait 0.5");
 		assertTrue(out.contains("[Lobby-1 plugin message MPCore] ServerData KitPvP-1 30 200 true"));
 		assertTrue(out.contains("[Creative plugin message MPCore] ServerData Survival 0 0 false"));
+		// a player's client may not ask: nothing is answered or passed on
+		assertFalse(shows(run("send Alice MPCore ServerData KitPvP-1", "wait 0.5"), "", "ServerData"));
 		runner.stop();
 	}
 }

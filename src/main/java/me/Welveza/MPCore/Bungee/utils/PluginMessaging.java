@@ -15,6 +15,7 @@ import me.Welveza.MPCore.Bungee.MPCore;
 
 import net.md_5.bungee.api.ProxyServer;
 import net.md_5.bungee.api.config.ServerInfo;
+import net.md_5.bungee.api.connection.Server;
 import net.md_5.bungee.api.event.PluginMessageEvent;
 import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.event.EventHandler;
@@ -28,6 +29,11 @@ public class PluginMessaging implements Listener {
     public void onQueryReceive(PluginMessageEvent e) {
         // The channel tag is compared case-insensitively.
         if (!e.getTag().equalsIgnoreCase("MPCore")) {
+            return;
+        }
+        // The channel ends at the proxy, and only a backend server may send on it.
+        e.setCancelled(true);
+        if (!(e.getSender() instanceof Server)) {
             return;
         }
 
@@ -90,10 +96,10 @@ public class PluginMessaging implements Listener {
                                             JsonObject playerData = (JsonObject) response.get("players");
                                             // A quoted number keeps its quotes in toString, fails
                                             // the check and leaves the count at 0.
-                                            if (isInteger(playerData.get("online").toString())) {
+                                            if (playerData.has("online") && isInteger(playerData.get("online").toString())) {
                                                 onlineCount = Integer.parseInt(playerData.get("online").toString());
                                             }
-                                            if (isInteger(playerData.get("max").toString())) {
+                                            if (playerData.has("max") && isInteger(playerData.get("max").toString())) {
                                                 maxPlayers = Integer.parseInt(playerData.get("max").toString());
                                             }
                                         }
