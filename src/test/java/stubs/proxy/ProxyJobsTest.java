@@ -175,6 +175,7 @@ class ProxyJobsTest {
 	void antiPluginListBlocksNonStaff() throws Exception {
 		assertTrue(shows(run("chat Alice /pl"), "[Alice] ", "Most of the plugins are selfmade"));
 		assertFalse(shows(run("chat Alice /plot home"), "[Alice] ", "selfmade"));
+		assertFalse(shows(run("chat Alice /PL", "chat Alice /version MPCore"), "[Alice command", ""));
 		assertTrue(run("chat Bob /plugins").contains("[Bob command -> Lobby-1] /plugins"));
 		assertEquals(java.util.Collections.nCopies(3, "[Alice tab] (cancelled)"), run("tab Alice /", "tab Alice /ver", "tab Alice /bukkit:pl"));
 		assertTrue(run("tab Alice /spawn").contains("[Alice tab] (sent to the server)"));

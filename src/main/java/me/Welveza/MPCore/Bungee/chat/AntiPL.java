@@ -37,6 +37,8 @@ public class AntiPL implements Listener {
 	
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onTabComplete(TabCompleteEvent e) {
+		// Staff complete every command.
+		if(e.getSender() instanceof ProxiedPlayer && PermAPI.isRankStaff(PermAPI.getRank((ProxiedPlayer)e.getSender())))return;
 		// Only the first word is checked, in lower case, so "/PL x" is checked as "/pl".
 		String[] args = e.getCursor().toLowerCase().split(" ");
 		if(args.length >= 0) {
@@ -85,23 +87,24 @@ public class AntiPL implements Listener {
 			PermAPI.Rank senderRank = PermAPI.getRank(sender);
 			if(PermAPI.isRankStaff(senderRank))return;
 			
-			// The whole message is compared, case-sensitively: "/pl" matches the exact entries,
+			// Only the first word is compared, in lower case: "/PL x" matches the exact entry "pl",
 			// while "/bukkit:help x" matches by prefix.
+			String command = e.getMessage().toLowerCase().split(" ")[0];
 			boolean whitelist = false;
 			boolean isBlocked = false;
 			for(String exempt : exemptCommands) {
-				if(e.getMessage().equals("/" + exempt)) {
+				if(command.equals("/" + exempt)) {
 					whitelist = true;
 				}
 			}
 			if(!whitelist) {
 				for(String blocked : blockedCommands) {
 					if(blocked.contains(":")) {
-						if(e.getMessage().startsWith("/" + blocked)) {
+						if(command.startsWith("/" + blocked)) {
 							isBlocked = true;
 						}
 					}else {
-						if(e.getMessage().equals("/" + blocked)) {
+						if(command.equals("/" + blocked)) {
 							isBlocked = true;
 						}
 					}
