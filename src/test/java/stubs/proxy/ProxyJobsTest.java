@@ -150,6 +150,7 @@ class ProxyJobsTest {
 		List<String> out = run("chat Alice what a BadWord");
 		assertTrue(shows(out, "[Alice] ", "MPC::chat.info.dont_say"));
 		assertFalse(shows(out, "[Alice chat", ""));
+		assertTrue(shows(run("wait 1.1", "chat Alice what a b@dword"), "[Alice] ", "MPC::chat.info.dont_say"));
 		assertTrue(run("wait 1.1", "chat Alice HEY BOB JOIN 1.2.3.4 OR play.other.net :D").contains("[Alice chat -> Lobby-1] Hey Bob join **** or **** :D"));
 		out = run("wait 1.1", "chat Alice one", "chat Alice two", "chat Alice three", "chat Alice four");
 		assertTrue(shows(out, "[Alice] ", "MPC::chat.spam.slow_down"));

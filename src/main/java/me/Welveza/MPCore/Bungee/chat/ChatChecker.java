@@ -18,7 +18,7 @@ import net.md_5.bungee.api.connection.ProxiedPlayer;
 public class ChatChecker{
 	
 	/**
-	 * Empty until the first query completes, and briefly empty during each reload.
+	 * Empty until the first query completes. A reload replaces it once the whole list is read.
 	 */
 	public static ArrayList<String> swearlist = new ArrayList<>();
 	
@@ -76,8 +76,8 @@ public class ChatChecker{
 		for(String swear : swearlist) { if(m.matches("(?i).*\\s" + swear + "\\s.*"))triggered = true; }
 		
 		String message = m;
-		// Digits are mapped to letters after stripping, e.g. "b4d" becomes "bad".
-		message = message.toLowerCase().replaceAll("[^A-Za-z0-9 ]", "").replace("0", "o").replace("3", "e").replace("@", "a").replace("4", "a").replace("8", "b").replace("9", "g").replace("2", "z").replace("1", "l");
+		// Digits and the at-sign are mapped to letters after stripping, e.g. "b4d" and "b@d" become "bad".
+		message = message.toLowerCase().replaceAll("[^A-Za-z0-9@ ]", "").replace("0", "o").replace("3", "e").replace("@", "a").replace("4", "a").replace("8", "b").replace("9", "g").replace("2", "z").replace("1", "l");
 		
 		for(String swear : swearlist) {
 			// Removing spaces catches split-up words. As a substring check, it also flags any word
@@ -97,11 +97,12 @@ public class ChatChecker{
 				MySQLConnection conn = new MySQLConnection();
 				conn.doQuery("SELECT word FROM " + Tables.MPC_SwearList + ";", new MySQLConnection.MySQLConnectionBeforeCloseCallback() {
 					public void executeBeforeClose(ResultSet res) {
-						swearlist.clear();
+						ArrayList<String> words = new ArrayList<>();
 						try {
 							while(res.next()) {
-								swearlist.add(res.getString("word"));
+								words.add(res.getString("word"));
 							}
+							swearlist = words;
 							MPCore.getInstance().getProxy().getLogger().info("Updated swear word list");
 						} catch (SQLException e) {
 							e.printStackTrace();
