@@ -5,7 +5,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.Welveza.MPCore.Bungee.chat.AntiPL;
 import me.Welveza.MPCore.Bungee.chat.Chat;
@@ -52,7 +52,7 @@ public class MPCore extends Plugin implements Listener{
 	
 	// public vars
 	// msg_reply: in/outgoing
-	public static HashMap<ProxiedPlayer, ProxiedPlayer> msg_reply = new HashMap<>();
+	public static ConcurrentHashMap<ProxiedPlayer, ProxiedPlayer> msg_reply = new ConcurrentHashMap<>();
 	
 	// on start
 	public void onEnable(){

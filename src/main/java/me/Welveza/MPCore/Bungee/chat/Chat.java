@@ -1,7 +1,9 @@
 package me.Welveza.MPCore.Bungee.chat;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import me.Welveza.MPCore.Bungee.MPCore;
@@ -32,12 +34,12 @@ public class Chat implements Listener {
 	/**
 	 * Players who chatted within the last second. A second message while listed counts as spam.
 	 */
-	private static ArrayList<ProxiedPlayer> recentChatters = new ArrayList<>();
+	private static List<ProxiedPlayer> recentChatters = Collections.synchronizedList(new ArrayList<ProxiedPlayer>());
 	/**
 	 * Per-player spam warning counts. This class never removes entries, so counts last for the
 	 * life of the proxy.
 	 */
-	private static HashMap<ProxiedPlayer, Integer> spamWarnings = new HashMap<>();
+	private static ConcurrentHashMap<ProxiedPlayer, Integer> spamWarnings = new ConcurrentHashMap<>();
 	
 	@SuppressWarnings("deprecation")
 	@EventHandler(priority = EventPriority.HIGH)

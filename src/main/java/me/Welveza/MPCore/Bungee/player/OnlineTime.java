@@ -3,7 +3,7 @@ package me.Welveza.MPCore.Bungee.player;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.Welveza.MPCore.Bungee.MPCore;
 import me.Welveza.MPCore.Global.database.MySQLConnection;
@@ -26,7 +26,7 @@ public class OnlineTime implements Listener {
      * Keys are player objects. An entry lives from join, or from enable, until saveOnlineTime
      * removes it.
      */
-    private static HashMap<ProxiedPlayer, Long> joinTimes = new HashMap<>();
+    private static ConcurrentHashMap<ProxiedPlayer, Long> joinTimes = new ConcurrentHashMap<>();
 
     /**
      * Gives players who are already connected a start time. Anything before enable is not counted.

@@ -1,8 +1,10 @@
 package me.Welveza.MPCore.Bungee.utils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import me.Welveza.MPCore.Bungee.MPCore;
@@ -33,12 +35,12 @@ public class LobbyManager implements Listener {
      * Maps each lobby to whether it can be joined. Ping callbacks write it and getRandomLobby
      * reads it.
      */
-    static HashMap<ServerInfo, Boolean> lobbyStatus = new HashMap<>();
+    static ConcurrentHashMap<ServerInfo, Boolean> lobbyStatus = new ConcurrentHashMap<>();
     /**
      * Players who have already been routed. Later server switches are not redirected until the
      * player disconnects.
      */
-    private final ArrayList<ProxiedPlayer> connectingPlayers = new ArrayList<>();
+    private final List<ProxiedPlayer> connectingPlayers = Collections.synchronizedList(new ArrayList<ProxiedPlayer>());
 
     private static ScheduledTask pingTask;
     static ProxyServer proxy;
@@ -80,7 +82,7 @@ public class LobbyManager implements Listener {
         pingTask.cancel();
     }
 
-    public static HashMap<ServerInfo, Boolean> getLobbies() {
+    public static ConcurrentHashMap<ServerInfo, Boolean> getLobbies() {
         return lobbyStatus;
     }
 
