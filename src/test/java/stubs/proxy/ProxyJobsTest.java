@@ -86,6 +86,7 @@ class ProxyJobsTest {
 		List<String> out = run("join Alice play.network.nl 127.0.0.1");
 		assertTrue(out.contains("[Alice tab header] ExampleNetwork"));
 		assertTrue(out.contains("[Alice -> Lobby-1]"));
+		assertFalse(shows(out, "[Alice kicked]", ""));
 		assertEquals("1 nl 127.0.0.1", value("SELECT CONCAT(logins, ' ', language, ' ', ip) FROM MPC_Player WHERE uuid='" + ALICE + "'"));
 		sql("DELETE FROM MP_Laravel_translator_translations WHERE item='bungee.msg.info.help'",
 				"INSERT INTO MP_Laravel_translator_translations (locale, namespace, `group`, item, text) VALUES "
@@ -150,6 +151,7 @@ class ProxyJobsTest {
 		List<String> out = run("chat Alice what a BadWord");
 		assertTrue(shows(out, "[Alice] ", "MPC::chat.info.dont_say"));
 		assertFalse(shows(out, "[Alice chat", ""));
+		assertTrue(shows(run("wait 1.1", "chat Alice what a b@dword"), "[Alice] ", "MPC::chat.info.dont_say"));
 		assertTrue(run("wait 1.1", "chat Alice HEY BOB JOIN 1.2.3.4 OR play.other.net :D").contains("[Alice chat -> Lobby-1] Hey Bob join **** or **** :D"));
 		out = run("wait 1.1", "chat Alice one", "chat Alice two", "chat Alice three", "chat Alice four");
 		assertTrue(shows(out, "[Alice] ", "MPC::chat.spam.slow_down"));
@@ -175,6 +177,7 @@ class ProxyJobsTest {
 	void antiPluginListBlocksNonStaff() throws Exception {
 		assertTrue(shows(run("chat Alice /pl"), "[Alice] ", "Most of the plugins are selfmade"));
 		assertFalse(shows(run("chat Alice /plot home"), "[Alice] ", "selfmade"));
+		assertFalse(shows(run("chat Alice /PL", "chat Alice /version MPCore"), "[Alice command", ""));
 		assertTrue(run("chat Bob /plugins").contains("[Bob command -> Lobby-1] /plugins"));
 		assertEquals(java.util.Collections.nCopies(3, "[Alice tab] (cancelled)"), run("tab Alice /", "tab Alice /ver", "tab Alice /bukkit:pl"));
 		assertTrue(run("tab Alice /spawn").contains("[Alice tab] (sent to the server)"));
@@ -236,6 +239,8 @@ class ProxyJobsTest {
 		List<String> out = run("receive Lobby-1 MPCore ServerData KitPvP-1", "wait 0.5", "receive Creative MPCore ServerData Survival", "wait 0.5");
 		assertTrue(out.contains("[Lobby-1 plugin message MPCore] ServerData KitPvP-1 30 200 true"));
 		assertTrue(out.contains("[Creative plugin message MPCore] ServerData Survival 0 0 false"));
+		// a player's client may not ask: nothing is answered or passed on
+		assertFalse(shows(run("send Alice MPCore ServerData KitPvP-1", "wait 0.5"), "", "ServerData"));
 		runner.stop();
 	}
 }
