@@ -4,8 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import me.Welveza.MPCore.Bukkit.lobbies.menus.LobbySelector;
 
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_11_R1.CraftWorld;
@@ -122,6 +126,11 @@ class LobbyJobsTest extends ServerJobs {
 		assertTrue(shows(out, "  slot 1: QUARTZ_BLOCK", "\"Lobby #2\" | Players: 7/50 |  | MPC::lobbyselector.connect"));
 		assertTrue(shows(out, "  slot 2: STAINED_CLAY:14", "\"Lobby #3\""));
 		assertTrue(shows(run("click Alice 1"), "[Alice plugin message BungeeCord]", "Connect Lobby-2"));
+		// a plain quartz block of her own (raw slot 18 is her inventory slot 9) is no lobby entry
+		runner.server.runSync(() -> runner.player("Alice").getInventory().setItem(9, new ItemStack(Material.QUARTZ_BLOCK)));
+		int errors = runner.server.getErrors().size();
+		run("click Alice 18");
+		assertEquals(0, errorsSince(errors, LobbySelector.class));
 		assertTrue(shows(run("click Alice 0"), "[Alice teleported]", "world 0.5 65.0 0.5"));
 	}
 
@@ -166,6 +175,16 @@ class LobbyJobsTest extends ServerJobs {
 			out.addAll(run("wait 0.1"));
 		}
 		return out;
+	}
+
+	/** How many errors logged since the first ones went through the given class. */
+	private static int errorsSince(int first, Class<?> part) {
+		List<Throwable> errors = new ArrayList<>(runner.server.getErrors());
+		int count = 0;
+		for (Throwable t : errors.subList(first, errors.size())) {
+			if (Arrays.toString(t.getStackTrace()).contains(part.getName())) count++;
+		}
+		return count;
 	}
 
 	/** Fires the event on the server thread and tells whether the plugin cancelled it. */

@@ -102,7 +102,8 @@ public class LobbySelector implements Listener {
             // Every click in this menu is cancelled so entries cannot be taken out.
             event.setCancelled(true);
             ItemStack item = event.getCurrentItem();
-            if (item == null) {
+            // Items in the player's own inventory (raw slots past the menu) are no lobby entries.
+            if (item == null || event.getRawSlot() >= event.getInventory().getSize()) {
                 return;
             }
 
