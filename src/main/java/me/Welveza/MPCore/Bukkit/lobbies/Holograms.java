@@ -149,11 +149,13 @@ public class Holograms implements Listener {
 		
 		if(hologramLines.containsKey(hologram) == false) return;
 		
-		// The database query runs off the main server thread.
-		Bukkit.getScheduler().runTaskAsynchronously(MPCore.getInstance(), new Runnable(){
+		// Runs on the main server thread in the next tick, as the hologram lines and both maps are
+		// only touched there. A player who left meanwhile has no lines any more.
+		Bukkit.getScheduler().runTask(MPCore.getInstance(), new Runnable(){
 
 			@Override
 			public void run() {
+				if(hologramLines.containsKey(hologram) == false) return;
 				
 				try {
 					

@@ -8,6 +8,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.gmail.filoghost.holographicdisplays.api.line.TextLine;
 
 import me.Welveza.MPCore.Bukkit.lobbies.menus.LobbySelector;
 
@@ -165,6 +168,35 @@ class LobbyJobsTest extends ServerJobs {
 		assertFalse(shows(out, "[hologram]", "Carol"));
 		assertTrue(shows(out, "[hologram]", "(Alice): Alice's"));
 		assertEquals(lines - 1, Holograms.hologramLines.size());
+	}
+
+	@Test
+	@Order(6)
+	void statisticsOnServerThread() {
+		// the refreshed statistics are set on the server thread
+		final List<Boolean> onServerThread = new CopyOnWriteArrayList<>();
+		runner.server.runSync(() -> {
+			Holograms.hologramLines.values().iterator().next().put(Holograms.HologramLineType.RANK, new TextLine(null, "") {
+				@Override
+				public void setText(String text) {
+					onServerThread.add(runner.server.isPrimaryThread());
+				}
+			});
+			Holograms.refreshHologram(runner.player("Alice"));
+		});
+		for (int i = 0; i < 50 && onServerThread.isEmpty(); i++) run("wait 0.1");
+		assertFalse(onServerThread.isEmpty());
+		assertFalse(onServerThread.contains(false));
+	}
+
+	@Test
+	@Order(7)
+	void quitBeforeStatisticsLoad() {
+		// Carol joins and is kicked in the same tick, before her statistics load
+		int errors = runner.server.getErrors().size();
+		runner.server.runSync(() -> runner.join("Carol", "127.0.0.1", false).kickPlayer("bye"));
+		run("wait 1");
+		assertEquals(0, errorsSince(errors, Holograms.class));
 	}
 
 	/** Runs the lines, then waits (up to the seconds given) until a line shows the text. */
