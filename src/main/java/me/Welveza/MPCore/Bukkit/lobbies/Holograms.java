@@ -35,7 +35,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class Holograms implements Listener {
 
 	/**
-	 * Stays null until enable() finds the config key.
+	 * Stays null until enable() finds the config key; while null, no hologram is made.
 	 */
 	private static Location               statisticsLocation = null;
 	private static Map<Player, Hologram>  playerHolograms = new HashMap<>();
@@ -108,6 +108,7 @@ public class Holograms implements Listener {
 	 */
 	private static void addPlayerHologram(Player pl){
 		if(isHologramsEnabled() == false) return;
+		if(statisticsLocation == null) return;
 		
 		// Create hologram visible only to this player
 		Hologram hologram = HologramsAPI.createHologram(MPCore.getInstance(), statisticsLocation);

@@ -100,7 +100,8 @@ public class LobbyListener implements Listener {
 				feet.getWorld().playEffect(feet, Effect.MOBSPAWNER_FLAMES, 69);
 				for(Player pl : Bukkit.getOnlinePlayers()){
 					// A squared distance below 10 means within about 3.16 blocks of the plate.
-					if(feet.distanceSquared(pl.getLocation()) < 10){
+					// Players in other worlds are skipped, as no distance is measured across worlds.
+					if(pl.getWorld().equals(feet.getWorld()) && feet.distanceSquared(pl.getLocation()) < 10){
 						pl.playSound(feet, Sound.ENTITY_IRONGOLEM_HURT, 5, 5);
 					}
 				}

@@ -128,7 +128,7 @@ public class LobbySelector implements Listener {
                     } else {
                         p.teleport(p.getWorld().getSpawnLocation());
                     }
-                } else if (ChatColor.stripColor(lore).equals("Lobby offline!")) {
+                } else if (ChatColor.stripColor(lore).equals(LanguageAPI.getTranslation(p, "MPC", "lobbyselector", "offline"))) {
                     p.sendMessage(C.main(false, ChatTag.info, ChatType.info.getColor() + LanguageAPI.getTranslation(p, "MPC", "lobbyselector", "error.offline")));
                 }
             }

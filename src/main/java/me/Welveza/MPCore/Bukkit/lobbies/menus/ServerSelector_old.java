@@ -61,7 +61,7 @@ public class ServerSelector_old implements Listener {
 		menu.setItem(9,new ItemCreator(Material.BLAZE_ROD, 1).setDisplayName(kingdomName).addLores("","&7" + LanguageAPI.getTranslation(p, "MPC", "gamemenu", "gamedesc.kingdom"),"","&7" + LanguageAPI.getTranslation(p, "global", "players") + " &e&l" + BungeeChannel.getCountString("Kingdom-1")).Create());
 		
 		
-		menu.setItem(13, new ItemCreator(Material.GRASS, 1).setDisplayName(skyblockName).addLores("","&7" + LanguageAPI.getTranslation(p, "MPC", "gamemenu", "amedesc.skyblock"),"","&7" +LanguageAPI.getTranslation(p, "global", "players") +" &e&l" + BungeeChannel.getCountString("Skyblock-1")).Create());
+		menu.setItem(13, new ItemCreator(Material.GRASS, 1).setDisplayName(skyblockName).addLores("","&7" + LanguageAPI.getTranslation(p, "MPC", "gamemenu", "gamedesc.skyblock"),"","&7" +LanguageAPI.getTranslation(p, "global", "players") +" &e&l" + BungeeChannel.getCountString("Skyblock-1")).Create());
 		
 		
 		
