@@ -4,8 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.gmail.filoghost.holographicdisplays.api.line.TextLine;
+
+import me.Welveza.MPCore.Bukkit.lobbies.menus.LobbySelector;
 
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_11_R1.CraftWorld;
@@ -122,6 +129,11 @@ class LobbyJobsTest extends ServerJobs {
 		assertTrue(shows(out, "  slot 1: QUARTZ_BLOCK", "\"Lobby #2\" | Players: 7/50 |  | MPC::lobbyselector.connect"));
 		assertTrue(shows(out, "  slot 2: STAINED_CLAY:14", "\"Lobby #3\""));
 		assertTrue(shows(run("click Alice 1"), "[Alice plugin message BungeeCord]", "Connect Lobby-2"));
+		// a plain quartz block of her own (raw slot 18 is her inventory slot 9) is no lobby entry
+		runner.server.runSync(() -> runner.player("Alice").getInventory().setItem(9, new ItemStack(Material.QUARTZ_BLOCK)));
+		int errors = runner.server.getErrors().size();
+		run("click Alice 18");
+		assertEquals(0, errorsSince(errors, LobbySelector.class));
 		assertTrue(shows(run("click Alice 0"), "[Alice teleported]", "world 0.5 65.0 0.5"));
 	}
 
@@ -158,6 +170,35 @@ class LobbyJobsTest extends ServerJobs {
 		assertEquals(lines - 1, Holograms.hologramLines.size());
 	}
 
+	@Test
+	@Order(6)
+	void statisticsOnServerThread() {
+		// the refreshed statistics are set on the server thread
+		final List<Boolean> onServerThread = new CopyOnWriteArrayList<>();
+		runner.server.runSync(() -> {
+			Holograms.hologramLines.values().iterator().next().put(Holograms.HologramLineType.RANK, new TextLine(null, "") {
+				@Override
+				public void setText(String text) {
+					onServerThread.add(runner.server.isPrimaryThread());
+				}
+			});
+			Holograms.refreshHologram(runner.player("Alice"));
+		});
+		for (int i = 0; i < 50 && onServerThread.isEmpty(); i++) run("wait 0.1");
+		assertFalse(onServerThread.isEmpty());
+		assertFalse(onServerThread.contains(false));
+	}
+
+	@Test
+	@Order(7)
+	void quitBeforeStatisticsLoad() {
+		// Carol joins and is kicked in the same tick, before her statistics load
+		int errors = runner.server.getErrors().size();
+		runner.server.runSync(() -> runner.join("Carol", "127.0.0.1", false).kickPlayer("bye"));
+		run("wait 1");
+		assertEquals(0, errorsSince(errors, Holograms.class));
+	}
+
 	/** Runs the lines, then waits (up to the seconds given) until a line shows the text. */
 	private static List<String> runUntil(double seconds, String start, String text, String... lines) {
 		List<String> out = run(lines);
@@ -166,6 +207,16 @@ class LobbyJobsTest extends ServerJobs {
 			out.addAll(run("wait 0.1"));
 		}
 		return out;
+	}
+
+	/** How many errors logged since the first ones went through the given class. */
+	private static int errorsSince(int first, Class<?> part) {
+		List<Throwable> errors = new ArrayList<>(runner.server.getErrors());
+		int count = 0;
+		for (Throwable t : errors.subList(first, errors.size())) {
+			if (Arrays.toString(t.getStackTrace()).contains(part.getName())) count++;
+		}
+		return count;
 	}
 
 	/** Fires the event on the server thread and tells whether the plugin cancelled it. */

@@ -102,7 +102,8 @@ public class LobbySelector implements Listener {
             // Every click in this menu is cancelled so entries cannot be taken out.
             event.setCancelled(true);
             ItemStack item = event.getCurrentItem();
-            if (item == null) {
+            // Items in the player's own inventory (raw slots past the menu) are no lobby entries.
+            if (item == null || event.getRawSlot() >= event.getInventory().getSize()) {
                 return;
             }
 
@@ -127,7 +128,7 @@ public class LobbySelector implements Listener {
                     } else {
                         p.teleport(p.getWorld().getSpawnLocation());
                     }
-                } else if (ChatColor.stripColor(lore).equals("Lobby offline!")) {
+                } else if (ChatColor.stripColor(lore).equals(LanguageAPI.getTranslation(p, "MPC", "lobbyselector", "offline"))) {
                     p.sendMessage(C.main(false, ChatTag.info, ChatType.info.getColor() + LanguageAPI.getTranslation(p, "MPC", "lobbyselector", "error.offline")));
                 }
             }
