@@ -11,16 +11,22 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.VanityPlayer;
 import me.Welveza.MPCore.Bukkit.vanitysystem.vanity.listeners.CancelListener;
 
+import net.minecraft.server.v1_11_R1.PacketPlayOutNamedSoundEffect;
+
 import org.bukkit.ChatColor;
 import org.bukkit.Color;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Particle;
 import org.bukkit.craftbukkit.v1_11_R1.entity.CraftPlayer;
+import org.bukkit.craftbukkit.v1_11_R1.inventory.CraftInventoryView;
 import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
@@ -28,8 +34,13 @@ import org.bukkit.event.entity.EntityCombustEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.EntityTargetLivingEntityEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
+import org.inventivetalent.packetlistener.PacketListenerAPI;
+import org.inventivetalent.packetlistener.handler.PacketHandler;
+import org.inventivetalent.packetlistener.handler.ReceivedPacket;
+import org.inventivetalent.packetlistener.handler.SentPacket;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -181,6 +192,20 @@ class VanityJobsTest extends ServerJobs {
 
 		String unlocked = "SELECT COUNT(*) FROM MPC_Vanity_Unlocked WHERE uuid = '" + CAROL + "' AND type = 'BLENDS'";
 		int before = Integer.parseInt(value(unlocked));
+		// the opening's sounds come with its block changes, which belong on the server thread
+		final Set<String> offThread = new CopyOnWriteArraySet<String>();
+		PacketListenerAPI.addPacketHandler(new PacketHandler() {
+			@Override
+			public void onSend(SentPacket packet) {
+				if (packet.getPacket() instanceof PacketPlayOutNamedSoundEffect && !runner.server.isPrimaryThread()) {
+					offThread.add(((PacketPlayOutNamedSoundEffect) packet.getPacket()).getSound().getKey().a());
+				}
+			}
+
+			@Override
+			public void onReceive(ReceivedPacket packet) {
+			}
+		});
 		List<String> out = run("use Carol right 20 65 0", "use Dave right 20 65 0");
 		assertTrue(shows(out, "[Dave] ⏐ Info ⏐", "Carol is opening a blend, please wait."));
 		// the side cauldrons fill, pour into the main one, the stand brews, the item is revealed
@@ -207,6 +232,7 @@ class VanityJobsTest extends ServerJobs {
 		assertTrue(out.contains("[block 20 65 0] BREWING_STAND"));
 		assertTrue(out.contains("[block 18 64 0] CAULDRON"));
 		assertTrue(shows(run("use Carol right 20 65 0"), "[Carol] ⏐ Error ⏐", "You have no blends."));
+		assertTrue(offThread.isEmpty(), "sounds off the server thread: " + offThread);
 	}
 
 	@Test
@@ -243,6 +269,24 @@ class VanityJobsTest extends ServerJobs {
 		assertTrue(shows(out, "[entity", "CHICKEN \"Carol's Chicken\""));
 		assertEquals("Rainbow Chestplate", name(worn("Carol", 38)));
 		assertEquals("Mario Head", name(worn("Carol", 39)));
+	}
+
+	@Test
+	@Order(6)
+	void emptySlotClicks() {
+		// the server reports a click on an empty slot as air: the pets menu and each heads category
+		String[][] menus = { { "click Dave 23" }, { "click Dave 25", "click Dave 11" }, { "click Dave 25", "click Dave 15" },
+				{ "click Dave 25", "click Dave 19" }, { "click Dave 25", "click Dave 22" }, { "click Dave 25", "click Dave 25" } };
+		int errors = runner.server.getErrors().size();
+		for (String[] menu : menus) {
+			run("cmd Dave vanity");
+			run(menu);
+			assertTrue(cancelled(() -> {
+				CraftInventoryView view = runner.player("Dave").getOpenInventory();
+				return new InventoryClickEvent(runner.player("Dave"), view.getTopInventory(), view.getSlotType(0), 0, new ItemStack(Material.AIR), false, false);
+			}));
+		}
+		assertEquals(errors, runner.server.getErrors().size(), runner.server.getErrors().toString());
 	}
 
 	/** Runs the lines every quarter second until one shows the text, for at most the seconds given. */

@@ -368,7 +368,7 @@ public class Blend implements Listener {
                 }
 
             }
-        }).runTaskTimerAsynchronously(MPCore.getInstance(), 0L, 20L));
+        }).runTaskTimer(MPCore.getInstance(), 0L, 20L));
     }
 
     @EventHandler
@@ -404,7 +404,7 @@ public class Blend implements Listener {
                         portalTask.cancel();
                     }
 
-                    (new BukkitRunnable() {
+                    tasks.put("vortex", (new BukkitRunnable() {
                         private float particleCount = 10.0F;
                         private float size = 2.0F;
 
@@ -421,7 +421,7 @@ public class Blend implements Listener {
                             }
 
                         }
-                    }).runTaskTimerAsynchronously(MPCore.getInstance(), 0L, 5L);
+                    }).runTaskTimer(MPCore.getInstance(), 0L, 5L));
                     return;
                 }
             } else {
@@ -446,7 +446,7 @@ public class Blend implements Listener {
         while(players.hasNext()) {
             Player p = (Player)players.next();
             if (p.getWorld().equals(l.getWorld()) && l.distanceSquared(p.getLocation()) < (double)maxDistanceSquared) {
-                p.playSound(l, sound, volume, 1.0F);
+                p.playSound(l, sound, volume, pitch);
             }
         }
 

@@ -31,10 +31,10 @@ final class BlendRevealTask extends BukkitRunnable {
         VanityPlayer.instanceOf(Blend.opener).setUnlocked(VanityPlayer.UnlockedType.BLENDS, item.getUnlockName());
         (new BukkitRunnable() {
             public void run() {
-                Blend.tasks.put("stop_1", (new BrewingStandStopTask()).runTaskTimerAsynchronously(MPCore.getInstance(), 0L, 20L));
-                Blend.tasks.put("stop_2", (new MainCauldronStopTask()).runTaskTimerAsynchronously(MPCore.getInstance(), 0L, 20L));
-                (new BlendResetTask()).runTaskLaterAsynchronously(MPCore.getInstance(), 100L);
+                Blend.tasks.put("stop_1", (new BrewingStandStopTask()).runTaskTimer(MPCore.getInstance(), 0L, 20L));
+                Blend.tasks.put("stop_2", (new MainCauldronStopTask()).runTaskTimer(MPCore.getInstance(), 0L, 20L));
+                (new BlendResetTask()).runTaskLater(MPCore.getInstance(), 100L);
             }
-        }).runTaskLaterAsynchronously(MPCore.getInstance(), 100L);
+        }).runTaskLater(MPCore.getInstance(), 100L);
     }
 }

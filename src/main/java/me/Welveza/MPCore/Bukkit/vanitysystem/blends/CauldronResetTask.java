@@ -22,14 +22,14 @@ final class CauldronResetTask extends BukkitRunnable {
             Blend.tasks.remove("cauldron_s2_" + this.index);
             }
         if(this.index < VanitySettings.getBlendCauldrons().size()){
-            Blend.tasks.put("cauldron_s3_" + this.index, (new CauldronFadeTask(this.index)).runTaskTimerAsynchronously(MPCore.getInstance(), 20L, 10L));
+            Blend.tasks.put("cauldron_s3_" + this.index, (new CauldronFadeTask(this.index)).runTaskTimer(MPCore.getInstance(), 20L, 10L));
             }
         if(this.index < VanitySettings.getBlendCauldrons().size()){
             ++this.index;
             } else {
             this.cancel();
-            Blend.tasks.put("brewing_s1", (new BrewingSwirlTask()).runTaskTimerAsynchronously(MPCore.getInstance(), 0L, 5L));
-            Blend.tasks.put("brewing_s1_2", (new BrewingStandTask()).runTaskTimerAsynchronously(MPCore.getInstance(), 0L, 20L));
+            Blend.tasks.put("brewing_s1", (new BrewingSwirlTask()).runTaskTimer(MPCore.getInstance(), 0L, 5L));
+            Blend.tasks.put("brewing_s1_2", (new BrewingStandTask()).runTaskTimer(MPCore.getInstance(), 0L, 20L));
             }
         }
     }

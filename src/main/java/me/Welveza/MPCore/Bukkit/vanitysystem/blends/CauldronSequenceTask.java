@@ -14,7 +14,7 @@ final class CauldronSequenceTask extends BukkitRunnable {
 
     public void run() {
         if(index < VanitySettings.getBlendCauldrons().size()) {
-            Blend.tasks.put("cauldron_s1_" + index, (new CauldronStepUpTask(index)).runTaskTimerAsynchronously(MPCore.getInstance(), 0L, 10L));
+            Blend.tasks.put("cauldron_s1_" + index, (new CauldronStepUpTask(index)).runTaskTimer(MPCore.getInstance(), 0L, 10L));
             }
         if(index < VanitySettings.getBlendCauldrons().size()){
             ++index;

@@ -24,7 +24,7 @@ final class CauldronStepUpTask extends BukkitRunnable {
         } else {
             this.cancel();
             if (cauldronIndex < VanitySettings.getBlendCauldrons().size()) {
-                Blend.tasks.put("cauldron_s2_" + cauldronIndex, (new CauldronPourTask(cauldronIndex)).runTaskTimerAsynchronously(MPCore.getInstance(), 20L, 1L));
+                Blend.tasks.put("cauldron_s2_" + cauldronIndex, (new CauldronPourTask(cauldronIndex)).runTaskTimer(MPCore.getInstance(), 20L, 1L));
             }
         }
     }

@@ -194,7 +194,7 @@ public class PetsMenu implements Listener {
             }
 
             Material itmaterial = it.getType();
-            String itname = it.getItemMeta().hasDisplayName() ? it.getItemMeta().getDisplayName() : "";
+            String itname = it.hasItemMeta() && it.getItemMeta().hasDisplayName() ? it.getItemMeta().getDisplayName() : "";
 
             if (ItemUtils.isCorrectItem(it, Material.BARRIER, "&c" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.remove").replace("{remove_name}", LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.remove.pet")))) {
                 VanityPlayer player = VanityPlayer.instanceOf(p);

@@ -229,7 +229,7 @@ public class WardrobeMenu implements Listener {
             ItemStack cc = e.getCurrentItem();
             if(cc == null) return;
             Material m = cc.getType();
-            String name = cc.getItemMeta().hasDisplayName() ? cc.getItemMeta().getDisplayName() : "";
+            String name = cc.hasItemMeta() && cc.getItemMeta().hasDisplayName() ? cc.getItemMeta().getDisplayName() : "";
             if(m.equals(Material.BARRIER)) {
                 for(Wardrobe.WardrobeArmorType art : Wardrobe.WardrobeArmorType.values()) {
                     // Picks the armor slot by finding its lower-case enum name in the barrier's

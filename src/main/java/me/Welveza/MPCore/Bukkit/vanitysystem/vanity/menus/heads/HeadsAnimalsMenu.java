@@ -170,7 +170,7 @@ public class HeadsAnimalsMenu implements Listener
 			if(click == null) return;
 
 			Material myType = click.getType();
-			String myName = click.getItemMeta().hasDisplayName() ? click.getItemMeta().getDisplayName() : "";
+			String myName = click.hasItemMeta() && click.getItemMeta().hasDisplayName() ? click.getItemMeta().getDisplayName() : "";
 
 			//barrier item to remove the current head
 			if(ItemUtils.isCorrectItem(click, Material.BARRIER, "&c" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.remove").replace("{remove_name}", LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.remove.head"))))

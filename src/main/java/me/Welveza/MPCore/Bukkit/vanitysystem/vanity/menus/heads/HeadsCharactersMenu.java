@@ -197,7 +197,7 @@ public class HeadsCharactersMenu implements Listener{
             Material mat = item.getType();
             String dn = "";
 
-            if (item.getItemMeta().hasDisplayName()) {
+            if (item.hasItemMeta() && item.getItemMeta().hasDisplayName()) {
                 dn = item.getItemMeta().getDisplayName();
             }
 

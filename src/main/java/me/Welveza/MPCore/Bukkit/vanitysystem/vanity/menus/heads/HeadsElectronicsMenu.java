@@ -170,7 +170,7 @@ public class HeadsElectronicsMenu implements Listener
             if(item == null)return;
             Material material = item.getType();
             // Unnamed items get an empty name, so they fail the head-name check further down.
-            String itemname = item.getItemMeta().hasDisplayName() ? item.getItemMeta().getDisplayName() : "";
+            String itemname = item.hasItemMeta() && item.getItemMeta().hasDisplayName() ? item.getItemMeta().getDisplayName() : "";
             if(ItemUtils.isCorrectItem(item,Material.BARRIER,"&c"+LanguageAPI.getTranslation(p,"MPC","vanity","menu.remove")
                     .replace("{remove_name}",LanguageAPI.getTranslation(p,"MPC","vanity","menu.remove.head")))){
                 VanityPlayer vp = VanityPlayer.instanceOf(p);

@@ -174,7 +174,7 @@ public class HeadsFlagsMenu implements Listener {
         }
 
         Material mat = clickedItem.getType();
-        String itemName = clickedItem.getItemMeta().hasDisplayName() ? clickedItem.getItemMeta().getDisplayName() : "";
+        String itemName = clickedItem.hasItemMeta() && clickedItem.getItemMeta().hasDisplayName() ? clickedItem.getItemMeta().getDisplayName() : "";
 
         if (ItemUtils.isCorrectItem(clickedItem, Material.BARRIER, "&c" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.remove").replace("{remove_name}", LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.remove.head")))) {
             VanityPlayer vanityPlayer = VanityPlayer.instanceOf(player);

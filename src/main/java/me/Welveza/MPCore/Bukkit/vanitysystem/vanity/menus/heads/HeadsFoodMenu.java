@@ -180,7 +180,7 @@ public class HeadsFoodMenu implements Listener {
                 return;
 
             Material m = is.getType();
-            String display = is.getItemMeta().hasDisplayName() ? is.getItemMeta().getDisplayName() : "";
+            String display = is.hasItemMeta() && is.getItemMeta().hasDisplayName() ? is.getItemMeta().getDisplayName() : "";
 
             // Buttons are matched by material and display name, not by slot.
             if (ItemUtils.isCorrectItem(is, Material.BARRIER, "&c" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.remove").replace("{remove_name}", LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.remove.head")))) {
