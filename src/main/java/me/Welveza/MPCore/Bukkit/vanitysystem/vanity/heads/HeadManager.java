@@ -6,7 +6,10 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.Welveza.MPCore.Bukkit.MPCore;
 import me.Welveza.MPCore.Bukkit.vanitysystem.blends.BlendRarity;
@@ -22,8 +25,8 @@ import org.bukkit.Bukkit;
  */
 public class HeadManager {
 
-    private static HashMap<String, HeadType> headTypes = new HashMap<>();
-    private static ArrayList<String> newHeadKeys = new ArrayList<>();
+    private static ConcurrentHashMap<String, HeadType> headTypes = new ConcurrentHashMap<>();
+    private static List<String> newHeadKeys = Collections.synchronizedList(new ArrayList<String>());
 
     /**
      * Loads every head whose availability date is null or not after now. Heads dated later are
@@ -141,7 +144,7 @@ public class HeadManager {
     /**
      * Returns the live map, not a copy.
      */
-    public static HashMap<String, HeadType> getHeadTypes() {
+    public static ConcurrentHashMap<String, HeadType> getHeadTypes() {
         return headTypes;
     }
 
