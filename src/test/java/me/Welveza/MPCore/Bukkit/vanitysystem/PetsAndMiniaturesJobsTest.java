@@ -85,6 +85,7 @@ class PetsAndMiniaturesJobsTest extends ServerJobs {
 		// The next pages hold the other pets; the last has no next arrow; the previous arrow goes back.
 		out = run("click Erin 50");
 		assertTrue(shows(out, "[Erin opened]", " - 2 (54 slots)") && slot(out, 10).contains("Junior Ocelot"));
+		assertTrue(slot(out, 23).contains("Zombie Villager") && slot(out, 23).contains(": 7000 Coins"), slot(out, 23));
 		out = run("click Erin 50");
 		assertTrue(shows(out, "[Erin opened]", " - 3 (54 slots)") && slot(out, 10).contains("Junior Zombie Pigman"));
 		assertTrue(slot(out, 22).contains("Junior Polar Bear") && slot(out, 23).isEmpty() && slot(out, 50).isEmpty());

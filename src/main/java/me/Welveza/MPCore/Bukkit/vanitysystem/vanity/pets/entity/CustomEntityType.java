@@ -34,6 +34,7 @@ import net.minecraft.server.v1_11_R1.EntityBat;
 import net.minecraft.server.v1_11_R1.EntityBlaze;
 import net.minecraft.server.v1_11_R1.EntityCaveSpider;
 import net.minecraft.server.v1_11_R1.EntityChicken;
+import net.minecraft.server.v1_11_R1.EntityCow;
 import net.minecraft.server.v1_11_R1.EntityCreeper;
 import net.minecraft.server.v1_11_R1.EntityEnderman;
 import net.minecraft.server.v1_11_R1.EntityInsentient;
@@ -47,7 +48,6 @@ import net.minecraft.server.v1_11_R1.EntityPigZombie;
 import net.minecraft.server.v1_11_R1.EntityPolarBear;
 import net.minecraft.server.v1_11_R1.EntityRabbit;
 import net.minecraft.server.v1_11_R1.EntitySheep;
-import net.minecraft.server.v1_11_R1.EntitySkeleton;
 import net.minecraft.server.v1_11_R1.EntitySkeletonWither;
 import net.minecraft.server.v1_11_R1.EntitySlime;
 import net.minecraft.server.v1_11_R1.EntitySnowman;
@@ -75,7 +75,7 @@ public enum CustomEntityType {
 	  * "LavaSlime", IRON_GOLEM "VillagerGolem", and MUSHROOM_COW "Mushroom Cow" with a space.
 	  * Renaming a constant does not change its string, and the reverse holds too.
 	  */
-	 COW("Cow", 92, EntityType.COW, EntitySkeleton.class, CustomEntityCow.class), SQUID("Squid", 94, EntityType.SQUID, EntitySquid.class, CustomEntitySquid.class),
+	 COW("Cow", 92, EntityType.COW, EntityCow.class, CustomEntityCow.class), SQUID("Squid", 94, EntityType.SQUID, EntitySquid.class, CustomEntitySquid.class),
 	 SLIME("Slime", 55, EntityType.SLIME, EntitySlime.class, CustomEntitySlime.class), BLAZE("Blaze", 61, EntityType.BLAZE, EntityBlaze.class, CustomEntityBlaze.class),
 	 WITHER("Wither", 64, EntityType.WITHER, EntityWither.class, CustomEntityWither.class), ENDERMAN("Enderman", 58, EntityType.ENDERMAN, EntityEnderman.class, CustomEntityEnderman.class),
 	 CAVE_SPIDER("CaveSpider", 59, EntityType.CAVE_SPIDER, EntityCaveSpider.class, CustomEntityCaveSpider.class), CHICKEN("Chicken", 93, EntityType.CHICKEN, EntityChicken.class, CustomEntityChicken.class),

@@ -43,6 +43,8 @@ public class PolarBearPet extends Pet {
             Bukkit.getScheduler().runTaskLater(MPCore.getInstance(), new Runnable() {
                 @Override
                 public void run() {
+                    // The pet was removed before this baby's turn.
+                    if (entity.isDead()) return;
                     PolarBear bear = (PolarBear) player.getWorld().spawn(player.getLocation().add(UtilMath.getRandomWithExclusion(-2, 2, 0), 0, UtilMath.getRandomWithExclusion(-2, 2, 0)), PolarBear.class);
                     bear.setBaby();
                     // A freshly spawned bear may come with a vehicle. It is removed so the baby is

@@ -70,8 +70,8 @@ public class CustomEntityBat extends EntityBat implements ICustomEntity {
     }
 
     public void handleFly() {
-        // If bx() is empty, or the first passenger isn't an EntityHuman, passengerInput keeps its
-        // last value.
+        // If bx() is empty, or the first passenger isn't an EntityHuman, passengerInput is false.
+        passengerInput = false;
         if(!this.bx().isEmpty()) {
             if(passengers == null) {
                 return;
