@@ -24,20 +24,21 @@ public class Coins implements CommandExecutor {
                 if(args.length > 0){
                     if(args[0].equalsIgnoreCase("give")){
                         Player target = Bukkit.getPlayer(args[1]);
-                        // getPlayer also matches a partial name. A non-numeric amount in args[2]
+                        // getPlayer also matches a partial name; a player who is not online is looked
+                        // up by the exact name. A missing argument or a non-numeric amount in args[2]
                         // jumps to the catch below.
-                        me.Welveza.MPCore.Global.api.Coins.add(target.getUniqueId(), Integer.parseInt(args[2]));
+                        me.Welveza.MPCore.Global.api.Coins.add((target != null ? target : Bukkit.getOfflinePlayer(args[1])).getUniqueId(), Integer.parseInt(args[2]));
                     }
                 }else{
                     CLogger.info("Wardz system made by Sam Example");
                 }
             }
             return true;
-        }catch (NumberFormatException e){
+        }catch (NumberFormatException | ArrayIndexOutOfBoundsException e){
             e.printStackTrace();
         }
-        // Only a non-numeric amount gets here. Returning false makes Bukkit show the command's
-        // usage text.
+        // Only a missing argument or a non-numeric amount gets here. Returning false makes Bukkit
+        // show the command's usage text.
         return false;
     }
 
