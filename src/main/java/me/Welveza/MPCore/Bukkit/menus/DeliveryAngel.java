@@ -37,7 +37,8 @@ public class DeliveryAngel implements Listener{
 						for(int i = 0; i <= inv.getSize() - 1; i++){
 							// Durability is kept, so 14 becomes 0 and any other value becomes 14.
 							// Slot 0 goes 14, 0, 14, and slot 1 goes 1, 14, 0, so neighbouring
-							// panes stay opposite.
+							// panes stay opposite. Slots the template leaves empty are skipped.
+							if (inv.getItem(i) == null) continue;
 							ItemStack toset = player.getOpenInventory().getItem(i);
 							toset.setItemMeta(inv.getItem(i).getItemMeta());
 							if(toset.getType().equals(Material.STAINED_GLASS_PANE)){
@@ -62,8 +63,8 @@ public class DeliveryAngel implements Listener{
 	}
 	
 	public static Inventory inventory(Player p){
-		// 27 slots, three rows.
-		Inventory menu = Bukkit.createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', invname));
+		// 36 slots, four rows, so that slots 27 to 29 fit.
+		Inventory menu = Bukkit.createInventory(null, 36, ChatColor.translateAlternateColorCodes('&', invname));
 		menu.setItem(0, CreateItem.Create(Material.STAINED_GLASS_PANE, 1, 14, " "));
 		menu.setItem(1, CreateItem.Create(Material.STAINED_GLASS_PANE, 1, 1, " "));
 		menu.setItem(2, CreateItem.Create(Material.STAINED_GLASS_PANE, 1, 14, " "));
