@@ -269,10 +269,11 @@ public class ScoreBoard implements Listener {
 		titles.add("&f&lIronGlad&6&le");
 		
 		// Start title task
-		titleTask = Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, new Runnable() {
+		titleTask = Bukkit.getScheduler().runTaskTimer(plugin, new Runnable() {
 			
-			// Every 2 ticks after a 20-tick delay, this only renames the sidebar objective of each
-			// board instead of rebuilding it.
+			// Every 2 ticks after a 20-tick delay, on the server thread like the join and quit
+			// handlers, this only renames the sidebar objective of each board instead of
+			// rebuilding it.
 			public void run() {
 				if(titleIndex < titles.size()) {
 					if(titles.get(titleIndex) != null && !titles.get(titleIndex).isEmpty()) {
@@ -314,10 +315,10 @@ public class ScoreBoard implements Listener {
 		}, 20, 2);
 		
 		// Start data task
-		dataTask = Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, new Runnable() {
+		dataTask = Bukkit.getScheduler().runTaskTimer(plugin, new Runnable() {
 			
 			// Refreshes every online player's data every dataUpdateDelay ticks, starting after 20
-			// ticks.
+			// ticks, on the server thread, as the join handler does.
 			public void run() {
 				try {
 					for(Player p : Bukkit.getOnlinePlayers()) {
@@ -332,10 +333,10 @@ public class ScoreBoard implements Listener {
 		}, 20, dataUpdateDelay);
 		
 		// Start board updating task
-		updateTask = Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, new Runnable() {
+		updateTask = Bukkit.getScheduler().runTaskTimer(plugin, new Runnable() {
 			
 			// Fully rebuilds every online player's board every updateDelay ticks, starting after
-			// 20 ticks.
+			// 20 ticks, on the server thread, as the join handler does.
 			public void run() {
 				try {
 					for(Player p : Bukkit.getOnlinePlayers()) {
@@ -384,12 +385,15 @@ public class ScoreBoard implements Listener {
 	private static void removeScoreboard(Player p) {
 		if(scoreboards.containsKey(p)) {
 			// Removes the objective from the board the player currently shows, then drops the
-			// mapping. The player's dataCache entry is kept.
+			// mapping, the player's dataCache entry and rank caches.
 			if(p.getScoreboard() != null && p.getScoreboard().getObjective(objectiveName) != null) {
 				p.getScoreboard().getObjective(objectiveName).unregister();
 			}
 			
 			scoreboards.remove(p);
+			dataCache.remove(p);
+			ScoreBoardUtils.getPlayersRankCache().remove(p);
+			ScoreBoardUtils.getPlayersPrefixCache().remove(p);
 		}
 	}
 	
