@@ -366,10 +366,16 @@ public class MPCore extends JavaPlugin implements Listener{
 						public void executeBeforeClose(ResultSet res) {
 							try {
 								// The query finishes some time after the join, so the player may
-								// have left by then. Op is only granted while they are still
-								// online.
-								if (res.next() && player != null && player.isOnline() && res.getBoolean("can_op")) {
-									player.setOp(true);
+								// have left by then. Op is granted on the main thread, and only
+								// while they are still online.
+								if (res.next() && player != null && res.getBoolean("can_op")) {
+									Bukkit.getScheduler().runTask(getInstance(), new Runnable() {
+										
+										@Override
+										public void run() {
+											if (player.isOnline()) player.setOp(true);
+										}
+									});
 								}
 							} catch (SQLException e) {
 								e.printStackTrace();
