@@ -194,9 +194,12 @@ public class ReflectedObject {
 		 *         the output of the method in form of ReflectedObject
 		 */
 		public ReflectedObject invoke(final Object... params) {
-			// Any failure is swallowed and null is returned. A void method returns a wrapper
-			// around null.
+			// Any failure, a missing method included, is swallowed and null is returned. A void
+			// method returns a wrapper around null.
 			Method localMethod = findMethod();
+			if (localMethod == null) {
+				return null;
+			}
 			try {
 				return new ReflectedObject(localMethod.invoke(this.instance, params));
 			} catch (IllegalArgumentException | IllegalAccessException | InvocationTargetException e) {

@@ -32,7 +32,7 @@ public class SoundCancellerPacketHandler extends PacketHandler {
 
 	public void onSend(final SentPacket packet) {
 		// These packets carry the sound name as a String in field "a", so listeners may rename it.
-		// This branch writes the name back but does not apply cancellation.
+		// This branch writes the name back and applies the cancellation.
 		if ((packet.getPacketName().equals("PacketPlayOutCustomSoundEffect")
 				|| (packet.getPacketName().equals("PacketPlayOutNamedSoundEffect") && this.serverVersion <= 8))) {
 			// Packets without a player are skipped, since the event needs the player's world.
@@ -44,6 +44,7 @@ public class SoundCancellerPacketHandler extends PacketHandler {
 			SoundSendEvent remoteExecEvent = new SoundSendEvent(sound, fakePacket, packet.getPlayer(), true);
 			Bukkit.getPluginManager().callEvent(remoteExecEvent);
 			fakePacket.setField("a", remoteExecEvent.getSoundName());
+			packet.setCancelled(remoteExecEvent.isCancelled());
 		} else if (packet.getPacketName().equals("PacketPlayOutNamedSoundEffect")) {
 			if ((packet.getPlayer() == null) || (!packet.hasPlayer())) {
 				return;
