@@ -27,7 +27,8 @@ import org.bukkit.potion.PotionEffectType;
 
 /**
  * Fluent builder that keeps the item and its meta apart; name, lore and flag changes go into
- * itemMeta and reach the item only when Create writes it back.
+ * itemMeta and reach the item only when Create writes it back. The enchantment methods write
+ * itemMeta to the item, enchant the item and take its meta back, so Create keeps them.
  */
 public class ItemCreator{
     private ItemStack item = null;
@@ -119,25 +120,33 @@ public class ItemCreator{
     
     //adds unsafe enchantments to the ItemStack.
     public ItemCreator addUnsafeEnchantment(Enchantment ench,int level){
+         item.setItemMeta(itemMeta);
          item.addUnsafeEnchantment(ench, level);
+         itemMeta = item.getItemMeta();
          return this;
     }
     
     //adds unsafe enchantments to the ItemStack. (Map)
     public ItemCreator addUnsafeEnchantments(Map<Enchantment, Integer> enchantments){
+         item.setItemMeta(itemMeta);
          item.addUnsafeEnchantments(enchantments);
+         itemMeta = item.getItemMeta();
          return this;
     }
     
     //adds enchantments to the ItemStack.
     public ItemCreator addEnchantment(Enchantment ench,int level){
+         item.setItemMeta(itemMeta);
          item.addEnchantment(ench, level);
+         itemMeta = item.getItemMeta();
          return this;
     }
     
     //adds enchantments to the ItemStack. (Map)
     public ItemCreator addEnchantments(Map<Enchantment, Integer> enchantments){
+         item.setItemMeta(itemMeta);
          item.addEnchantments(enchantments);
+         itemMeta = item.getItemMeta();
          return this;
     }
     

@@ -24,7 +24,9 @@ public class ItemUtils {
   }
   
   public static boolean isCorrectItem(ItemStack item, Material material, Color color) {
-    // The cast comes before the type check, so item must carry LeatherArmorMeta.
+    // The type check comes before the cast, so only an item of the given material must carry
+    // LeatherArmorMeta.
+    if(!item.getType().equals(material)) return false;
     LeatherArmorMeta itemMeta = (LeatherArmorMeta) item.getItemMeta();
     if(item.getType().equals(material) && itemMeta.getColor().equals(color)) {
       return true;
