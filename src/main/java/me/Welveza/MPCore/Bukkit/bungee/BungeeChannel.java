@@ -83,13 +83,14 @@ public class BungeeChannel implements PluginMessageListener {
             
             if (subchannel.equals("ServerIP")) {
         		
-				// Reads must follow the reply layout exactly: name, then IP, then port as a short.
+				// Reads must follow the reply layout exactly: name, then IP, then port as an unsigned
+				// short.
 				String serverName = in.readUTF(); // Name First
 				String serverIp = in.readUTF(); // IP Second
-				short serverPort = in.readShort(); // Port Last
+				int serverPort = in.readUnsignedShort(); // Port Last
 				
 				serverIPs.put(serverName, serverIp);
-				serverPorts.put(serverName, (int) serverPort);			
+				serverPorts.put(serverName, serverPort);			
 			}
 		}
 		
