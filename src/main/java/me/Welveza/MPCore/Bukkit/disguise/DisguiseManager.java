@@ -236,6 +236,8 @@ public class DisguiseManager implements Listener {
                 if (viewer.canSee(p)) {
                     ((CraftPlayer)viewer).getHandle().playerConnection.sendPacket(destroy);
                     ((CraftPlayer)viewer).getHandle().playerConnection.sendPacket(spawn);
+                    // A plugin being disabled may schedule no task, so disable() skips the refresh.
+                    if (!MPCore.getInstance().isEnabled()) continue;
                     Bukkit.getServer().getScheduler().runTask(MPCore.getInstance(), new Runnable() {
                         @Override
                         public final void run() {
