@@ -6,24 +6,44 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.LockSupport;
 
+import net.minecraft.server.v1_11_R1.PacketPlayOutCustomSoundEffect;
+
+import org.bukkit.Color;
 import org.bukkit.Material;
 import org.bukkit.Sound;
+import org.bukkit.craftbukkit.v1_11_R1.inventory.CraftMetaItem;
+import org.bukkit.craftbukkit.v1_11_R1.scoreboard.CraftObjective;
+import org.bukkit.craftbukkit.v1_11_R1.scoreboard.CraftScoreboard;
 import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.scoreboard.DisplaySlot;
+import org.bukkit.scoreboard.Scoreboard;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import me.Welveza.MPCore.Bukkit.bungee.BungeeChannel;
+import me.Welveza.MPCore.Bukkit.menus.DeliveryAngel;
+import me.Welveza.MPCore.Bukkit.scoreboard.ScoreBoard;
 import me.Welveza.MPCore.Bukkit.soundcanceller.SoundSendEvent;
 import me.Welveza.MPCore.Bukkit.util.ItemCreator;
+import me.Welveza.MPCore.Bukkit.util.ItemUtils;
 import stubs.server.ServerJobs;
 import stubs.server.ServerRunner;
 
@@ -64,6 +84,18 @@ class ServerJobsTest extends ServerJobs {
 		assertTrue(out.contains("[Bob op] false") && out.contains("[Bob op] true"), out.toString());
 		assertEquals("NL Netherlands 52.3740", value("SELECT CONCAT(country_code, ' ', country_name, ' ', latitude) FROM MPC_Player WHERE uuid='" + BOB + "'"));
 		assertTrue(run("quit Bob").contains("[Bob op] false"));
+		// the grant waits for the server thread: a tick kept busy while the database answers sees none
+		AtomicBoolean opInBusyTick = new AtomicBoolean();
+		runner.server.runSync(() -> {
+			runner.join("Bob", "127.0.0.1", false);
+			runner.server.getScheduler().runTask(runner.plugin, () -> {
+				LockSupport.parkNanos(500_000_000L);
+				opInBusyTick.set(runner.player("Bob").isOp());
+			});
+		});
+		assertTrue(run("wait 1.5").contains("[Bob op] true"));
+		assertFalse(opInBusyTick.get());
+		run("quit Bob");
 		assertFalse(run("join Bob 10.0.0.7", "wait 0.5").contains("[Bob op] true"));
 	}
 
@@ -219,6 +251,7 @@ class ServerJobsTest extends ServerJobs {
 			int from = runner.server.getOutput().size();
 			Player alice = runner.player("Alice");
 			alice.playSound(alice.getLocation(), Sound.ENTITY_GHAST_HURT, 1, 1);
+			runner.player("Alice").getHandle().playerConnection.sendPacket(new PacketPlayOutCustomSoundEffect("custom.ghast.moan", 0, 64, 0, 1, 1));
 			alice.playSound(alice.getLocation(), Sound.ENTITY_GENERIC_EXPLODE, 1, 1);
 			return new ArrayList<>(runner.server.getOutput().subList(from, runner.server.getOutput().size()));
 		});
@@ -231,9 +264,77 @@ class ServerJobsTest extends ServerJobs {
 		assertTrue(run("placeholder Alice player_language").contains("[Alice placeholder player_language] NL"));
 		Enchantment glow = Enchantment.getByName("Glow");
 		assertNotNull(glow);
-		assertTrue(((org.bukkit.craftbukkit.v1_11_R1.inventory.CraftMetaItem) new ItemCreator(Material.PAPER, 1).addGlow().Create().getItemMeta()).hasEnchants());
+		assertTrue(((CraftMetaItem) new ItemCreator(Material.PAPER, 1).addGlow().Create().getItemMeta()).hasEnchants());
+		CraftMetaItem named = (CraftMetaItem) new ItemCreator(Material.PAPER, 1).setDisplayName("&6Note").addUnsafeEnchantment(glow, 1).Create().getItemMeta();
+		assertTrue(named.hasEnchant(glow) && named.hasDisplayName());
+		assertFalse(ItemUtils.isCorrectItem(new ItemStack(Material.PAPER), Material.LEATHER_HELMET, Color.RED));
 		int coins = Integer.parseInt(value("SELECT coins FROM MPC_Player WHERE uuid = '" + ALICE + "'"));
-		run("console coins give Alice 8");
-		assertEquals(String.valueOf(coins + 8), value("SELECT coins FROM MPC_Player WHERE uuid = '" + ALICE + "'"));
+		run("console coins give Alice 8", "quit Alice", "console coins give Alice 8", "join Alice");
+		assertEquals(String.valueOf(coins + 16), value("SELECT coins FROM MPC_Player WHERE uuid = '" + ALICE + "'"));
+	}
+
+	@Test
+	@Order(15)
+	void deliveryAngelMenuOpensAndBlinks() {
+		runner.server.runSync(() -> {
+			DeliveryAngel.Inv(runner.player("Alice"));
+			DeliveryAngel.Run();
+		});
+		assertTrue(shows(run("wait 0.3", "inv Alice"), "[Alice open] ", "Delivery Angel (36 slots)"));
+		// the first blink turns the red panes white, past the empty slots 11 to 18 too
+		assertEquals(0, (int) runner.server.runSync(() -> runner.player("Alice").getOpenInventory().getItem(19).getDurability()));
+		runner.server.runSync(() -> runner.player("Alice").closeInventory());
+	}
+
+	@Test
+	@Order(16)
+	@SuppressWarnings("unchecked")
+	void scoreboardTasksRunOnTheServerThreadAndForgetPlayersWhoLeft() throws Exception {
+		// Alice's board and data note the threads the title, rebuild and data tasks use them on
+		List<Boolean> onServerThread = Collections.synchronizedList(new ArrayList<Boolean>());
+		Map<Player, Scoreboard> boards = (Map<Player, Scoreboard>) field(ScoreBoard.class, "scoreboards");
+		Map<Player, HashMap<String, Object>> data = (Map<Player, HashMap<String, Object>>) field(ScoreBoard.class, "dataCache");
+		runner.server.runSync(() -> {
+			Player alice = runner.player("Alice");
+			boards.put(alice, new CraftScoreboard() {
+				@Override
+				public CraftObjective getObjective(DisplaySlot slot) {
+					onServerThread.add(runner.server.isPrimaryThread());
+					return super.getObjective(slot);
+				}
+
+				@Override
+				public CraftObjective registerNewObjective(String name, String criteria) {
+					onServerThread.add(runner.server.isPrimaryThread());
+					return super.registerNewObjective(name, criteria);
+				}
+			});
+			data.put(alice, new HashMap<String, Object>(data.get(alice)) {
+				@Override
+				public Object put(String key, Object value) {
+					onServerThread.add(runner.server.isPrimaryThread());
+					return super.put(key, value);
+				}
+			});
+		});
+		run("wait 6");
+		assertTrue(onServerThread.size() > 3 && !onServerThread.contains(false), onServerThread.toString());
+		run("quit Alice", "join Alice", "wait 0.2");
+		assertEquals(runner.server.runSync(() -> new HashSet<Player>(runner.server.getOnlinePlayers())), runner.server.runSync(() -> new HashSet<Player>(data.keySet())));
+	}
+
+	@Test
+	@Order(17)
+	void stopWithADisguisedPlayerOnlineRemovesTheArmorStands() {
+		int errors = runner.server.getErrors().size();
+		runner.stop();
+		assertEquals(errors, runner.server.getErrors().size());
+		assertTrue(runner.server.getWorlds().get(0).getEntitiesByClass(ArmorStand.class).isEmpty());
+	}
+
+	private static Object field(Class<?> type, String name) throws ReflectiveOperationException {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(null);
 	}
 }
