@@ -23,11 +23,10 @@ public class SavedArmorStands {
 	
 	public static SavedArmorStand getSavedArmorStand(UUID uuid) {
 
-		try {
+		try (MySQLConnection conn = new MySQLConnection()) {
 			
 			SavedArmorStand saved = null;
 			
-			MySQLConnection conn = new MySQLConnection();
 			PreparedStatement ps = conn.open().prepareStatement("SELECT * FROM " + Tables.MPC_SavedArmorStands + " WHERE uuid = ?;");
 			ps.setString(1, uuid.toString());
 			
@@ -69,7 +68,7 @@ public class SavedArmorStands {
 	// Looks the stand up by comparing its serialized bytes with the stored blobs
 	public static UUID getUUIDFromSavedArmorStand(SavedArmorStand sas) {
 		
-		try {
+		try (MySQLConnection conn = new MySQLConnection()) {
 			
 			UUID uuid = null;
 			
@@ -82,7 +81,6 @@ public class SavedArmorStands {
 			
 			byte[] savedarmorstandarray = baos.toByteArray();
 			
-			MySQLConnection conn = new MySQLConnection();
 			// Only a byte-for-byte identical serialization matches, so any changed field, pose or
 			// item gives null. If several rows match, the first row's uuid is returned.
 			PreparedStatement ps = conn.open().prepareStatement("SELECT * FROM " + Tables.MPC_SavedArmorStands + " WHERE savedarmorstand = ?;");
@@ -149,7 +147,7 @@ public class SavedArmorStands {
 	 */
 	public static boolean armorStandAlreadySaved(ArmorStand as) {
 		
-		try {
+		try (MySQLConnection conn = new MySQLConnection()) {
 			
 			boolean result = false;
 			
@@ -165,7 +163,6 @@ public class SavedArmorStands {
 			
 			byte[] savedarmorstandarray = baos.toByteArray();
 			
-			MySQLConnection conn = new MySQLConnection();
 			PreparedStatement ps = conn.open().prepareStatement("SELECT * FROM " + Tables.MPC_SavedArmorStands + " WHERE savedarmorstand = ?;");
 			ps.setObject(1, savedarmorstandarray);
 			
