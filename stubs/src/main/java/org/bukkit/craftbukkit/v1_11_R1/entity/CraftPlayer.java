@@ -350,9 +350,12 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 
 	@Override
 	protected void onOpened(CraftInventoryView view) {
-		show("opened", view.getTitle() + " (" + view.getTopInventory().getSize() + " slots)");
-		for (String line : CraftInventory.describeSlots(view.getTopInventory())) {
-			this.craftServer.show(line);
+		// the title and its slots are shown as one block, so that a reader never sees half of it
+		synchronized (this.craftServer.getOutput()) {
+			show("opened", view.getTitle() + " (" + view.getTopInventory().getSize() + " slots)");
+			for (String line : CraftInventory.describeSlots(view.getTopInventory())) {
+				this.craftServer.show(line);
+			}
 		}
 	}
 
