@@ -19,7 +19,7 @@ public class Blends {
 	 * the UUID has no row.
 	 */
 	public static void add(UUID uuid, int answer) {
-		try (MySQLConnection con = new MySQLConnection()) {
+		try (MySQLConnection con = new MySQLConnection(); MySQLConnection con2 = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT blends FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
@@ -28,7 +28,6 @@ public class Blends {
 				// Both bounds are exclusive. For example, 999,999,990 + 20 = 1,000,000,010 is
 				// rejected and the stored value stays as it was.
 				if (newAmount < 1000000000 && newAmount > -1000000000) {
-					MySQLConnection con2 = new MySQLConnection();
 					PreparedStatement ps2 = con2.open().prepareStatement("UPDATE " + Tables.MPC_Player + " SET blends=? WHERE uuid=?;");
 					ps2.setInt(1, newAmount);
 					ps2.setString(2, uuid.toString());
@@ -49,14 +48,13 @@ public class Blends {
 	 * decides whether the new value is written.
 	 */
 	public static void remove(UUID uuid, int answer) {
-		try (MySQLConnection con = new MySQLConnection()) {
+		try (MySQLConnection con = new MySQLConnection(); MySQLConnection con2 = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT blends FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
 			if ((rs = ps.executeQuery()).next()) {
 				int newAmount = rs.getInt("blends") - answer;
 				if (newAmount < 1000000000 && newAmount > -1000000000) {
-					MySQLConnection con2 = new MySQLConnection();
 					PreparedStatement ps2 = con2.open().prepareStatement("UPDATE " + Tables.MPC_Player + " SET blends=? WHERE uuid=?;");
 					ps2.setInt(1, newAmount);
 					ps2.setString(2, uuid.toString());
@@ -77,13 +75,12 @@ public class Blends {
 	 * between -1,000,000,000 and 1,000,000,000.
 	 */
 	public static void set(UUID uuid, int answer) {
-		try (MySQLConnection con = new MySQLConnection()) {
+		try (MySQLConnection con = new MySQLConnection(); MySQLConnection con2 = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT blends FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
 			if ((rs = ps.executeQuery()).next()) {
 				if (answer < 1000000000 && answer > -1000000000) {
-					MySQLConnection con2 = new MySQLConnection();
 					PreparedStatement ps2 = con2.open().prepareStatement("UPDATE " + Tables.MPC_Player + " SET blends=? WHERE uuid=?;");
 					ps2.setInt(1, answer);
 					ps2.setString(2, uuid.toString());

@@ -19,7 +19,7 @@ public class Coins {
 	 * nothing is written.
 	 */
 	public static void add(UUID uuid, int answer) {
-		try (MySQLConnection con = new MySQLConnection()) {
+		try (MySQLConnection con = new MySQLConnection(); MySQLConnection con2 = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT coins FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
@@ -28,7 +28,6 @@ public class Coins {
 				// The range is open at both ends. For example, 999,999,999 + 1 = 1,000,000,000 is
 				// refused and the old amount is kept.
 				if (newAmount < 1000000000 && newAmount > -1000000000) {
-					MySQLConnection con2 = new MySQLConnection();
 					PreparedStatement ps2 = con2.open().prepareStatement("UPDATE " + Tables.MPC_Player + " SET coins=? WHERE uuid=?;");
 					ps2.setInt(1, newAmount);
 					ps2.setString(2, uuid.toString());
@@ -48,14 +47,13 @@ public class Coins {
 	 * ±1,000,000,000.
 	 */
 	public static void remove(UUID uuid, int answer) {
-		try (MySQLConnection con = new MySQLConnection()) {
+		try (MySQLConnection con = new MySQLConnection(); MySQLConnection con2 = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT coins FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
 			if ((rs = ps.executeQuery()).next()) {
 				int newAmount = rs.getInt("coins") - answer;
 				if (newAmount < 1000000000 && newAmount > -1000000000) {
-					MySQLConnection con2 = new MySQLConnection();
 					PreparedStatement ps2 = con2.open().prepareStatement("UPDATE " + Tables.MPC_Player + " SET coins=? WHERE uuid=?;");
 					ps2.setInt(1, newAmount);
 					ps2.setString(2, uuid.toString());
@@ -75,13 +73,12 @@ public class Coins {
 	 * ±1,000,000,000 range.
 	 */
 	public static void set(UUID uuid, int answer) {
-		try (MySQLConnection con = new MySQLConnection()) {
+		try (MySQLConnection con = new MySQLConnection(); MySQLConnection con2 = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT coins FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
 			if ((rs = ps.executeQuery()).next()) {
 				if (answer < 1000000000 && answer > -1000000000) {
-					MySQLConnection con2 = new MySQLConnection();
 					PreparedStatement ps2 = con2.open().prepareStatement("UPDATE " + Tables.MPC_Player + " SET coins=? WHERE uuid=?;");
 					ps2.setInt(1, answer);
 					ps2.setString(2, uuid.toString());

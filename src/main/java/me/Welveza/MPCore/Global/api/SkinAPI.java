@@ -18,9 +18,8 @@ public class SkinAPI {
      * Null when the uid has no row or the query fails.
      */
     public static String getSkinTextureValue(String uid, boolean bungee) {
-        try {
+        try (MySQLConnection connection = new MySQLConnection()) {
             String textureValue = null;
-            MySQLConnection connection = new MySQLConnection();
             PreparedStatement statement = connection.open().prepareStatement("SELECT texture_value FROM " + Tables.MPC_SkinStorage + " WHERE uid = ?;");
             statement.setString(1, uid);
             ResultSet resultSet = statement.executeQuery();
@@ -40,9 +39,8 @@ public class SkinAPI {
      * Null when the uid has no row or the query fails.
      */
     public static String getSkinTextureSignature(String uid, boolean bungee) {
-        try {
+        try (MySQLConnection connection = new MySQLConnection()) {
             String signature = null;
-            MySQLConnection connection = new MySQLConnection();
             PreparedStatement statement = connection.open().prepareStatement("SELECT texture_signature FROM " + Tables.MPC_SkinStorage + " WHERE uid = ?;");
             statement.setString(1, uid);
             ResultSet resultSet = statement.executeQuery();
@@ -62,9 +60,8 @@ public class SkinAPI {
      * Null when the uid has no row or the query fails.
      */
     public static String getSkinTextureURL(String uid, boolean bungee) {
-        try {
+        try (MySQLConnection connection = new MySQLConnection()) {
             String url = null;
-            MySQLConnection connection = new MySQLConnection();
             PreparedStatement statement = connection.open().prepareStatement("SELECT texture_url FROM " + Tables.MPC_SkinStorage + " WHERE uid = ?;");
             statement.setString(1, uid);
             ResultSet resultSet = statement.executeQuery();
@@ -87,8 +84,7 @@ public class SkinAPI {
      */
     public static HashMap<String, String> getSkinTextureData(String uid, boolean bungee){
     	HashMap<String, String> textureData = new HashMap<>();
-    	try{
-    		MySQLConnection connection = new MySQLConnection();
+    	try (MySQLConnection connection = new MySQLConnection()) {
     		String query = "SELECT texture_value, texture_signature, texture_url FROM " + Tables.MPC_SkinStorage + " WHERE uid = ?;";
     		PreparedStatement statement = connection.open().prepareStatement(query);
     		statement.setString(1, uid);

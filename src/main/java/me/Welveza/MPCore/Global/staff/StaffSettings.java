@@ -45,7 +45,7 @@ public class StaffSettings {
 	 * row is read or created for them.
 	 */
 	public void setup() { 
-		try {
+		try (MySQLConnection connection = new MySQLConnection()) {
 			PermAPI.Rank r;
 			if (usesBungee) { 
 				r = PermAPI.getRank(proxiedPlayer);
@@ -53,7 +53,6 @@ public class StaffSettings {
 				r = PermAPI.getRank(player);
 			}
 			if (!PermAPI.isRankStaff(r)) return;
-			MySQLConnection connection = new MySQLConnection();
 			// The table name is concatenated into the SQL; only the uuid is bound as a parameter.
 			PreparedStatement ps = connection.open().prepareStatement("SELECT * FROM " + Tables.MPC_StaffSettings + " WHERE uuid = ?;");			
 			ps.setString(1, uuid);
