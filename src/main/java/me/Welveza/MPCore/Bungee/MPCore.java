@@ -39,6 +39,7 @@ import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.api.plugin.Plugin;
 import net.md_5.bungee.api.plugin.PluginManager;
 import net.md_5.bungee.event.EventHandler;
+import net.md_5.bungee.event.EventPriority;
 
 public class MPCore extends Plugin implements Listener{
 
@@ -136,11 +137,11 @@ public class MPCore extends Plugin implements Listener{
 	}
 	
 	// on join
-	@EventHandler(priority=32)
+	@EventHandler(priority = EventPriority.HIGH)
 	public void onJoin(PostLoginEvent e){
 		
-		// Priority 32 is BungeeCord's HIGH, so these handlers run after NORMAL ones. The player is
-		// looked up by UUID, then a new row is inserted or the existing one is updated.
+		// HIGH handlers run after NORMAL ones. The player is looked up by UUID, then a new row is
+		// inserted or the existing one is updated.
 		ProxiedPlayer p = e.getPlayer();
 		
 		// Tab Header and Footer
@@ -236,7 +237,7 @@ public class MPCore extends Plugin implements Listener{
 	}
 	
 	// on disconnect
-	@EventHandler(priority=32)
+	@EventHandler(priority = EventPriority.HIGH)
 	public void onDisconnect(PlayerDisconnectEvent e){
 		
 		ProxiedPlayer p = e.getPlayer();
@@ -245,7 +246,7 @@ public class MPCore extends Plugin implements Listener{
 		String ip = "";
 		// Empty strings are used when the connection, its address, the server or its info is null,
 		// so the log call never receives null here.
-		String sn = "";
+		String serverName = "";
 		if(p.getPendingConnection() != null){
 			
 			if(p.getPendingConnection().getAddress() != null){
@@ -257,14 +258,14 @@ public class MPCore extends Plugin implements Listener{
 			
 			if(p.getServer().getInfo() != null){
 			
-				sn = p.getServer().getInfo().getName();
+				serverName = p.getServer().getInfo().getName();
 			}
 		}
-		Logger.Log_Connections(Logger.LogConnectionType.DISCONNECT, p, ip, sn);
+		Logger.Log_Connections(Logger.LogConnectionType.DISCONNECT, p, ip, serverName);
 	}
 	
 	// on server switch
-	@EventHandler(priority=32)
+	@EventHandler(priority = EventPriority.HIGH)
 	public void onServerSwitch(ServerSwitchEvent e){
 		
 		// These are the same null guards as onDisconnect; the server name is whatever getServer
@@ -273,7 +274,7 @@ public class MPCore extends Plugin implements Listener{
 		
 		// logging
 		String ip = "";
-		String sn = "";
+		String serverName = "";
 		if(p.getPendingConnection() != null){
 			
 			if(p.getPendingConnection().getAddress() != null){
@@ -285,9 +286,9 @@ public class MPCore extends Plugin implements Listener{
 			
 			if(p.getServer().getInfo() != null){
 			
-				sn = p.getServer().getInfo().getName();
+				serverName = p.getServer().getInfo().getName();
 			}
 		}
-		Logger.Log_Connections(Logger.LogConnectionType.SERVERCONNECT, p, ip, sn);
+		Logger.Log_Connections(Logger.LogConnectionType.SERVERCONNECT, p, ip, serverName);
 	}
 }

@@ -53,10 +53,10 @@ public class ChatChecker{
 	          stars.append("*"); 
 	        if (first) {
 	          first = false;
-	          builder.append(stars.toString());
+	          builder.append(stars);
 	          continue;
 	        } 
-	        builder.append(new StringBuilder(" ").append(stars.toString()).toString());
+	        builder.append(" " + stars);
 	        continue;
 	      } 
 	      if (first) {
@@ -64,7 +64,7 @@ public class ChatChecker{
 	        builder.append(word);
 	        continue;
 	      } 
-	      builder.append(new StringBuilder(" ").append(word).toString());
+	      builder.append(" " + word);
 	    } 
 	    return builder.toString();
 	}

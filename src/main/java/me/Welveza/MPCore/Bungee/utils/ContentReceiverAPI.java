@@ -36,8 +36,7 @@ public class ContentReceiverAPI {
 
             // An array or primitive at the top level is reported as a failure.
             if (element instanceof JsonObject) {
-                JsonObject obj = (JsonObject) element;
-                callback.onSuccess(obj);
+                callback.onSuccess((JsonObject) element);
             } else {
                 throw new Exception("No JSON content!");
             }

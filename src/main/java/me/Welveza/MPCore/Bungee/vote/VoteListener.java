@@ -59,8 +59,8 @@ public class VoteListener implements Listener {
 							if (player != null && player.isConnected())
 								player.sendMessage(TextComponent.fromLegacyText(C.main(true, ChatTag.info, ChatType.info.getColor() + LanguageAPI.getTranslation(player, "MPC", "votelistener", "info.got_reward_point") + ": &e" + vote.getServiceName())));
 						}
-					} catch (SQLException exeption) {
-						exeption.printStackTrace();
+					} catch (SQLException exception) {
+						exception.printStackTrace();
 					}
 				}
 			});
