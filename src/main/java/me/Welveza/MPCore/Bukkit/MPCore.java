@@ -118,8 +118,7 @@ public class MPCore extends JavaPlugin implements Listener{
 		CLogger.info("[" + pluginDescription.getName() + "] Loading plugin...");
 		// Nothing below runs until the first setup reports success. On failure no listeners or
 		// commands are registered, players are kicked and the server restarts.
-		boolean sq = FirstSetup.doSetup();
-		if (sq) {
+		if (FirstSetup.doSetup()) {
 			// This stays -1 until setup succeeds, so getServerID() returns -1 whenever setup has
 			// not completed.
 			serverId = FirstSetup.getServerID();
@@ -357,11 +356,11 @@ public class MPCore extends JavaPlugin implements Listener{
 				try {
 					MySQLConnection connection = new MySQLConnection();
 					
-					PreparedStatement sPs = connection.open().prepareStatement(
+					PreparedStatement ps = connection.open().prepareStatement(
 							"SELECT * FROM " + Tables.MPC_OP_Players + " WHERE uuid = ? AND ip = ?;");
-					sPs.setString(1, player.getUniqueId().toString());
-					sPs.setString(2, player.getAddress().getHostString());
-					connection.doQuery(sPs, new MySQLConnection.MySQLConnectionBeforeCloseCallback() {
+					ps.setString(1, player.getUniqueId().toString());
+					ps.setString(2, player.getAddress().getHostString());
+					connection.doQuery(ps, new MySQLConnection.MySQLConnectionBeforeCloseCallback() {
 						@Override
 						public void executeBeforeClose(ResultSet res) {
 							try {
@@ -397,14 +396,14 @@ public class MPCore extends JavaPlugin implements Listener{
 				try {
 					MySQLConnection connection = new MySQLConnection();
 					
-					PreparedStatement sPs = connection.open().prepareStatement("UPDATE " + Tables.MPC_Player + " SET country_code = ?, country_name = ?, latitude = ?, longitude = ? WHERE uuid = ?;");
-					sPs.setString(1, GeoIP.getCountryCode(player));
-					sPs.setString(2, GeoIP.getCountryName(player));
-					sPs.setBigDecimal(3, new BigDecimal(GeoIP.getLatitude(player)));
-					sPs.setBigDecimal(4, new BigDecimal(GeoIP.getLongitude(player)));
-					sPs.setString(5, player.getUniqueId().toString());
+					PreparedStatement ps = connection.open().prepareStatement("UPDATE " + Tables.MPC_Player + " SET country_code = ?, country_name = ?, latitude = ?, longitude = ? WHERE uuid = ?;");
+					ps.setString(1, GeoIP.getCountryCode(player));
+					ps.setString(2, GeoIP.getCountryName(player));
+					ps.setBigDecimal(3, new BigDecimal(GeoIP.getLatitude(player)));
+					ps.setBigDecimal(4, new BigDecimal(GeoIP.getLongitude(player)));
+					ps.setString(5, player.getUniqueId().toString());
 					
-					connection.doUpdate(sPs);
+					connection.doUpdate(ps);
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
@@ -427,7 +426,7 @@ public class MPCore extends JavaPlugin implements Listener{
 	 * handlers, so the disguise is applied late in the join.
 	 */
 	@EventHandler (priority = EventPriority.HIGHEST)
-	public void onJoin2(PlayerJoinEvent e) {
+	public void onJoinDisguise(PlayerJoinEvent e) {
 		Player player = e.getPlayer();
 		
 		if (PlayerIncognitoAPI.isIncognito(player))

@@ -30,7 +30,7 @@ public class SavedArmorStand implements Serializable{
 	 * Poses are held in the SerializableEulerAngle wrapper rather than as EulerAngle so the whole
 	 * object can go through ObjectOutputStream. Every part defaults to 0, 0, 0.
 	 */
-	private SerializableEulerAngle bodypose = new SerializableEulerAngle(0, 0, 0), headpose = new SerializableEulerAngle(0, 0, 0), leftarmpose = new SerializableEulerAngle(0, 0, 0);;
+	private SerializableEulerAngle bodypose = new SerializableEulerAngle(0, 0, 0), headpose = new SerializableEulerAngle(0, 0, 0), leftarmpose = new SerializableEulerAngle(0, 0, 0);
 	private SerializableEulerAngle leftlegpose = new SerializableEulerAngle(0, 0, 0), rightarmpose = new SerializableEulerAngle(0, 0, 0), rightlegpose = new SerializableEulerAngle(0, 0, 0);
 	/**
 	 * Equipment is kept as Base64 strings for the same reason. Each slot defaults to an encoded

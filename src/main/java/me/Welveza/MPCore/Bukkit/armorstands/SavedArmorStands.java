@@ -74,7 +74,7 @@ public class SavedArmorStands {
 			
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			ObjectOutputStream oos = new ObjectOutputStream(baos);
-			oos.writeObject((SavedArmorStand) sas);
+			oos.writeObject(sas);
 			oos.flush();
 			oos.close();
 			baos.close();
@@ -113,12 +113,12 @@ public class SavedArmorStands {
 			
 			try {
 				
-				SavedArmorStand a = new SavedArmorStand();
-				a.loadFromArmorStand(as);
+				SavedArmorStand snapshot = new SavedArmorStand();
+				snapshot.loadFromArmorStand(as);
 				
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				ObjectOutputStream oos = new ObjectOutputStream(baos);
-				oos.writeObject((SavedArmorStand) a);
+				oos.writeObject(snapshot);
 				oos.flush();
 				oos.close();
 				baos.close();
@@ -151,12 +151,12 @@ public class SavedArmorStands {
 			
 			boolean result = false;
 			
-			SavedArmorStand a = new SavedArmorStand();
-			a.loadFromArmorStand(as);
+			SavedArmorStand snapshot = new SavedArmorStand();
+			snapshot.loadFromArmorStand(as);
 			
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			ObjectOutputStream oos = new ObjectOutputStream(baos);
-			oos.writeObject((SavedArmorStand) a);
+			oos.writeObject(snapshot);
 			oos.flush();
 			oos.close();
 			baos.close();

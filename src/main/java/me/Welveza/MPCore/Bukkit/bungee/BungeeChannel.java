@@ -111,14 +111,11 @@ public class BungeeChannel implements PluginMessageListener {
             	
             	if (serverList.contains(serverName)) {
 
-					if (serverList.contains(serverName)) {
-
-						if(serverCounts.containsKey(serverName)) {
-							serverCounts.remove(serverName);
-							serverCounts.put(serverName, connected);
-						} else {
-							serverCounts.put(serverName, connected);
-						}
+					if(serverCounts.containsKey(serverName)) {
+						serverCounts.remove(serverName);
+						serverCounts.put(serverName, connected);
+					} else {
+						serverCounts.put(serverName, connected);
 					}
 					
 					if (serverMaxCounts.containsKey(serverName)) {
@@ -178,9 +175,7 @@ public class BungeeChannel implements PluginMessageListener {
 	
 	public static void getServerIP() {
 		
-		for (String s : serverList) {
-			
-			String server = s;
+		for (String server : serverList) {
 			
 			if(!(server.equals("ALL"))) {
 				

@@ -55,9 +55,9 @@ public class RedeemCommand implements CommandExecutor {
                         }
                     }
                 });
-            } catch (SQLException throwables) {
+            } catch (SQLException e) {
                 // A failure to open or prepare the query is only logged. The player gets no reply.
-                throwables.printStackTrace();
+                e.printStackTrace();
             }
         }
 

@@ -127,10 +127,10 @@ public class DisguiseManager implements Listener {
         try {
             // The field name "bS" belongs to the v1_11_R1 server classes. If it is absent,
             // getDeclaredField throws and the catch below runs.
-            Field playerField = entityPlayer.getClass().getSuperclass().getDeclaredField("bS");
-            playerField.setAccessible(true);
-            playerField.set(entityPlayer, profile);
-            playerField.setAccessible(false);
+            Field profileField = entityPlayer.getClass().getSuperclass().getDeclaredField("bS");
+            profileField.setAccessible(true);
+            profileField.set(entityPlayer, profile);
+            profileField.setAccessible(false);
         } catch (Exception e) {
             // On failure the list entry is dropped and no further packets are sent.
             e.printStackTrace();
@@ -204,10 +204,10 @@ public class DisguiseManager implements Listener {
 
         // Restore the original game profile stored in the handle's superclass
         try {
-            Field playerField = entityPlayer.getClass().getSuperclass().getDeclaredField("bS");
-            playerField.setAccessible(true);
-            playerField.set(entityPlayer, profile);
-            playerField.setAccessible(false);
+            Field profileField = entityPlayer.getClass().getSuperclass().getDeclaredField("bS");
+            profileField.setAccessible(true);
+            profileField.set(entityPlayer, profile);
+            profileField.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
             disguisedPlayers.remove(getPlayer(p));

@@ -61,8 +61,8 @@ public class ScoreBoardScoreBuilder {
 	 * @param score The score number
 	 */
 	public ScoreBoardScoreBuilder addScore(String scoreName, int score) {
-		Score scorebord = objective.getScore(C.TAC(scoreName));
-		scorebord.setScore(score);
+		Score entry = objective.getScore(C.TAC(scoreName));
+		entry.setScore(score);
 		
 		return this;
 	}
@@ -73,8 +73,8 @@ public class ScoreBoardScoreBuilder {
 	 * @param scoreName The score name (given score)
 	 */
 	public ScoreBoardScoreBuilder addScore(String scoreName) {
-		Score scorebord = objective.getScore(C.TAC(scoreName));
-		scorebord.setScore(nextScore);
+		Score entry = objective.getScore(C.TAC(scoreName));
+		entry.setScore(nextScore);
 		nextScore--;
 		
 		return this;
@@ -97,8 +97,8 @@ public class ScoreBoardScoreBuilder {
 			colorcode += "0&" + (separatorCount-9);
 		} else colorcode += separatorCount;
 		
-		Score scorebord = objective.getScore(C.TAC(colorcode));
-		scorebord.setScore(nextScore);
+		Score entry = objective.getScore(C.TAC(colorcode));
+		entry.setScore(nextScore);
 		
 		separatorCount++;
 		nextScore--;

@@ -73,21 +73,21 @@ public class ReflectedObject {
 	public void setField(final String field, final Object value) {
 		// If the field is missing or cannot be set, the error is printed and the target is left
 		// unchanged.
-		Field localField = null;
+		Field declaredField = null;
 		try {
-			localField = findField(field);
+			declaredField = findField(field);
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		}
-		if (localField == null) {
+		if (declaredField == null) {
 			return;
 		}
 		// Lets private fields be written.
-		localField.setAccessible(true);
+		declaredField.setAccessible(true);
 		try {
-			localField.set(this.target, value);
+			declaredField.set(this.target, value);
 		} catch (IllegalArgumentException | IllegalAccessException e) {
 			e.printStackTrace();
 		}
@@ -104,17 +104,17 @@ public class ReflectedObject {
 	public ReflectedObject get(final String field) {
 		// Returns null for a missing field or a failed read. A field holding null still returns a
 		// wrapper, whose toObject() is null.
-		Field localField = null;
+		Field declaredField = null;
 		try {
-			localField = findField(field);
+			declaredField = findField(field);
 		} catch (NoSuchFieldException e) {
 			return null;
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		}
-		localField.setAccessible(true);
+		declaredField.setAccessible(true);
 		try {
-			return new ReflectedObject(localField.get(this.target));
+			return new ReflectedObject(declaredField.get(this.target));
 		} catch (IllegalArgumentException | IllegalAccessException e) {
 			e.printStackTrace();
 		}
@@ -163,9 +163,9 @@ public class ReflectedObject {
 		private final Object instance;
 		private final boolean ignoreCase;
 
-		private ReflectedMethod(final String methodName, final Object clazz, final boolean ignoreCase) {
+		private ReflectedMethod(final String methodName, final Object instance, final boolean ignoreCase) {
 			this.methodName = methodName;
-			this.instance = clazz;
+			this.instance = instance;
 			this.ignoreCase = ignoreCase;
 		}
 
@@ -196,12 +196,12 @@ public class ReflectedObject {
 		public ReflectedObject invoke(final Object... params) {
 			// Any failure, a missing method included, is swallowed and null is returned. A void
 			// method returns a wrapper around null.
-			Method localMethod = findMethod();
-			if (localMethod == null) {
+			Method method = findMethod();
+			if (method == null) {
 				return null;
 			}
 			try {
-				return new ReflectedObject(localMethod.invoke(this.instance, params));
+				return new ReflectedObject(method.invoke(this.instance, params));
 			} catch (IllegalArgumentException | IllegalAccessException | InvocationTargetException e) {
 			}
 			return null;

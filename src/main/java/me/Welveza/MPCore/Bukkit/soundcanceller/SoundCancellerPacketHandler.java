@@ -39,19 +39,19 @@ public class SoundCancellerPacketHandler extends PacketHandler {
 			if ((packet.getPlayer() == null) || (!packet.hasPlayer())) {
 				return;
 			}
-			ReflectedObject fakePacket = new ReflectedObject(packet.getPacket());
-			String sound = (String) fakePacket.get("a").toObject();
-			SoundSendEvent remoteExecEvent = new SoundSendEvent(sound, fakePacket, packet.getPlayer(), true);
-			Bukkit.getPluginManager().callEvent(remoteExecEvent);
-			fakePacket.setField("a", remoteExecEvent.getSoundName());
-			packet.setCancelled(remoteExecEvent.isCancelled());
+			ReflectedObject reflectedPacket = new ReflectedObject(packet.getPacket());
+			String sound = (String) reflectedPacket.get("a").toObject();
+			SoundSendEvent event = new SoundSendEvent(sound, reflectedPacket, packet.getPlayer(), true);
+			Bukkit.getPluginManager().callEvent(event);
+			reflectedPacket.setField("a", event.getSoundName());
+			packet.setCancelled(event.isCancelled());
 		} else if (packet.getPacketName().equals("PacketPlayOutNamedSoundEffect")) {
 			if ((packet.getPlayer() == null) || (!packet.hasPlayer())) {
 				return;
 			}
-			ReflectedObject fakePacket = new ReflectedObject(packet.getPacket());
-			ReflectedObject minecraftKey = new ReflectedObject(packet.getPacketValue("a"));
-			ReflectedObject key = minecraftKey.get("b");
+			ReflectedObject reflectedPacket = new ReflectedObject(packet.getPacket());
+			ReflectedObject soundEffect = new ReflectedObject(packet.getPacketValue("a"));
+			ReflectedObject key = soundEffect.get("b");
 			if (key == null) {
 				System.out.println("Key is null line 52 SoundCancellerPacketHandler.java");
 				return;
@@ -61,9 +61,9 @@ public class SoundCancellerPacketHandler extends PacketHandler {
 				System.out.println("Name is null line 57 SoundCancellerPacketHandler.java");
 				return;
 			}
-			SoundSendEvent remoteExecEvent = new SoundSendEvent(sound, fakePacket, packet.getPlayer(), false);
-			Bukkit.getPluginManager().callEvent(remoteExecEvent);
-			packet.setCancelled(remoteExecEvent.isCancelled());
+			SoundSendEvent event = new SoundSendEvent(sound, reflectedPacket, packet.getPlayer(), false);
+			Bukkit.getPluginManager().callEvent(event);
+			packet.setCancelled(event.isCancelled());
 		}
 	}
 }

@@ -38,26 +38,26 @@ public class TeleportManager {
 		}
 	
 		//Create message with clickable content
-		TextComponent textcomp = new TextComponent(LanguageAPI.getTranslation(target, "MPC", "teleportmanager", "accept"));
-		textcomp.setColor(ChatColor.GREEN);
-		textcomp.setBold(true);		
+		TextComponent acceptButton = new TextComponent(LanguageAPI.getTranslation(target, "MPC", "teleportmanager", "accept"));
+		acceptButton.setColor(ChatColor.GREEN);
+		acceptButton.setBold(true);		
 		// The buttons name the sender, so clicking accepts or denies that exact request rather
 		// than whichever one is found first.
-		textcomp.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/tpaccept " + sender.getName()));
+		acceptButton.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/tpaccept " + sender.getName()));
 		
-		TextComponent seperator = new TextComponent(" ⏐ ");
-		seperator.setColor(ChatColor.DARK_GRAY);
-		seperator.setBold(true);
-		seperator.setClickEvent(null);
+		TextComponent separator = new TextComponent(" ⏐ ");
+		separator.setColor(ChatColor.DARK_GRAY);
+		separator.setBold(true);
+		separator.setClickEvent(null);
 		
-		TextComponent textcomp2 = new TextComponent(LanguageAPI.getTranslation(target, "MPC", "teleportmanager", "deny"));
-		textcomp2.setColor(ChatColor.RED);
-		textcomp2.setBold(true);		
-		textcomp2.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/tpdeny " + sender.getName()));
+		TextComponent denyButton = new TextComponent(LanguageAPI.getTranslation(target, "MPC", "teleportmanager", "deny"));
+		denyButton.setColor(ChatColor.RED);
+		denyButton.setBold(true);		
+		denyButton.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/tpdeny " + sender.getName()));
 
-		textcomp.addExtra(seperator);
-		textcomp.addExtra(textcomp2);
-		target.spigot().sendMessage(textcomp);
+		acceptButton.addExtra(separator);
+		acceptButton.addExtra(denyButton);
+		target.spigot().sendMessage(acceptButton);
 		
 		//Delete last request
 		Iterator<TeleportRequest> it = requests.values().iterator();

@@ -46,8 +46,7 @@ public class TeleportRequest {
 	 * 60,999 ms it is still valid.
 	 */
 	public boolean isTimeout(){
-		long currentTime = System.currentTimeMillis();
-		long difference = currentTime - createdAt;
+		long difference = System.currentTimeMillis() - createdAt;
 		long maxTime = 60;
 		if((difference / 1000L) > maxTime) return true;
 		return false;

@@ -31,21 +31,21 @@ public class Teleporter implements Listener {
 	 */
 	private static HashMap<Player, Integer> taskIds = new HashMap<>();
 
-	public static void Teleport(final Player player, final Location to, String location) {
+	public static void Teleport(final Player player, final Location to, String targetName) {
 
 		// Any pending countdown is cancelled first, with the cancel title and message, so two
 		// teleports never run for one player.
 		cancelTeleport(player, false, true);
 
-		if (location != null) {
-			player.sendMessage(C.main(false, ChatTag.info, ChatType.info.getColor() + LanguageAPI.getTranslation(player, "MPC", "teleporter", "info.teleport_to_location_target").replace("{target}", location)));
+		if (targetName != null) {
+			player.sendMessage(C.main(false, ChatTag.info, ChatType.info.getColor() + LanguageAPI.getTranslation(player, "MPC", "teleporter", "info.teleport_to_location_target").replace("{target}", targetName)));
 		} else {
 			player.sendMessage(C.main(false, ChatTag.info, ChatType.info.getColor() + LanguageAPI.getTranslation(player, "MPC", "teleporter", "info.teleport_to_location")));
 		}
 		player.teleport(to);
 	}
 
-	public static void Teleport(final Player player, final Location to, String location, final int secondsCooldown) {
+	public static void Teleport(final Player player, final Location to, String targetName, final int secondsCooldown) {
 
 		cancelTeleport(player, false, true);
 		
@@ -55,8 +55,8 @@ public class Teleporter implements Listener {
 			return;
 		}
 
-		if(location != null){
-			player.sendMessage(C.main(false, ChatTag.info, ChatType.info.getColor() + LanguageAPI.getTranslation(player, "MPC", "teleporter", "info.seconds.teleport_to_location_target").replace("{target}", location).replace("{seconds}", secondsCooldown + "")));
+		if(targetName != null){
+			player.sendMessage(C.main(false, ChatTag.info, ChatType.info.getColor() + LanguageAPI.getTranslation(player, "MPC", "teleporter", "info.seconds.teleport_to_location_target").replace("{target}", targetName).replace("{seconds}", secondsCooldown + "")));
 		}else{
 			player.sendMessage(C.main(false, ChatTag.info, ChatType.info.getColor() + LanguageAPI.getTranslation(player, "MPC", "teleporter", "info.seconds.teleport_to_location").replace("{seconds}", secondsCooldown + "")));
 		}
@@ -115,28 +115,28 @@ public class Teleporter implements Listener {
 	}
 
 	private static void sendCountdownTitle(Player player, int secondsLeft) {
-		IChatBaseComponent SUBTITLE_1;
-		IChatBaseComponent SUBTITLE_2;
+		IChatBaseComponent title;
+		IChatBaseComponent subtitle;
 		// -1 marks a cancelled teleport: an empty title with the cancel text as the subtitle.
 		if(secondsLeft == -1){
-			SUBTITLE_1 = IChatBaseComponent.ChatSerializer.a("{\"text\": \"\", \"color\":\"" + ChatColor.GOLD.name().toLowerCase() + "\"}");
-			SUBTITLE_2 = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + LanguageAPI.getTranslation(player, "MPC", "teleporter", "title.teleportation_canceled") + "\", \"color\":\"" + ChatColor.RED.name().toLowerCase() + "\"}");	
+			title = IChatBaseComponent.ChatSerializer.a("{\"text\": \"\", \"color\":\"" + ChatColor.GOLD.name().toLowerCase() + "\"}");
+			subtitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + LanguageAPI.getTranslation(player, "MPC", "teleporter", "title.teleportation_canceled") + "\", \"color\":\"" + ChatColor.RED.name().toLowerCase() + "\"}");	
 			
 		}else{
-			SUBTITLE_1 = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + LanguageAPI.getTranslation(player, "MPC", "teleporter", "title.teleporting").replace("{seconds}", secondsLeft + "") + "\", \"color\":\"" + ChatColor.GOLD.name().toLowerCase() + "\"}");
-			SUBTITLE_2 = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + LanguageAPI.getTranslation(player, "MPC", "teleporter", "title.dont_move") + "\", \"color\":\"" + ChatColor.RED.name().toLowerCase() + "\"}");
+			title = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + LanguageAPI.getTranslation(player, "MPC", "teleporter", "title.teleporting").replace("{seconds}", secondsLeft + "") + "\", \"color\":\"" + ChatColor.GOLD.name().toLowerCase() + "\"}");
+			subtitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + LanguageAPI.getTranslation(player, "MPC", "teleporter", "title.dont_move") + "\", \"color\":\"" + ChatColor.RED.name().toLowerCase() + "\"}");
 		}
 		
-		PacketPlayOutTitle PACKET_1 = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, SUBTITLE_1);
-		PacketPlayOutTitle PACKET_2 = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, SUBTITLE_2);
+		PacketPlayOutTitle titlePacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, title);
+		PacketPlayOutTitle subtitlePacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, subtitle);
 
 		// Fade-in, stay and fade-out in ticks are 5, 20 and 5, so each title spans about the
 		// one-second step between countdown runs.
-		PacketPlayOutTitle LENGTH = new PacketPlayOutTitle(5, 20, 5);
+		PacketPlayOutTitle timesPacket = new PacketPlayOutTitle(5, 20, 5);
 
-		((CraftPlayer) player).getHandle().playerConnection.sendPacket(PACKET_1);
-		((CraftPlayer) player).getHandle().playerConnection.sendPacket(LENGTH);
-		((CraftPlayer) player).getHandle().playerConnection.sendPacket(PACKET_2);
-		((CraftPlayer) player).getHandle().playerConnection.sendPacket(LENGTH);
+		((CraftPlayer) player).getHandle().playerConnection.sendPacket(titlePacket);
+		((CraftPlayer) player).getHandle().playerConnection.sendPacket(timesPacket);
+		((CraftPlayer) player).getHandle().playerConnection.sendPacket(subtitlePacket);
+		((CraftPlayer) player).getHandle().playerConnection.sendPacket(timesPacket);
 	}
 }

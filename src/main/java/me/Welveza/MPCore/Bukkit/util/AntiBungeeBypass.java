@@ -35,15 +35,15 @@ public class AntiBungeeBypass implements Listener {
 
       @Override
       public final void onSuccess(Object result) {
-        String son = (String)result;
-        String woo = player.getUniqueId().toString();
+        String siteUUID = (String)result;
+        String serverUUID = player.getUniqueId().toString();
         
         // Compared as strings, so the lookup must return the hyphenated lowercase form that
         // UUID.toString produces.
-        if (!son.equals(woo)) {
+        if (!siteUUID.equals(serverUUID)) {
           CLogger.info("Player '" + player.getName() + "' tries to log in using a different UUID");
-          CLogger.info("Site UUID: " + son);
-          CLogger.info("Server UUID: " + woo);
+          CLogger.info("Site UUID: " + siteUUID);
+          CLogger.info("Server UUID: " + serverUUID);
 
           for (Player pl : Bukkit.getOnlinePlayers()) {
             if (PermAPI.isRankStaff(PermAPI.getRank(pl))) {

@@ -46,8 +46,7 @@ public class CreateItem {
    * Amount is always 1 and the meta is never touched, so the item has no display name or lore.
    */
   public static ItemStack Create(Material material, int durability) {
-    ItemStack stack = new ItemStack(material, 1, (short)durability);
-    return stack;
+    return new ItemStack(material, 1, (short)durability);
   }
 	
 	/**
@@ -55,8 +54,7 @@ public class CreateItem {
 	 */
 	public static ItemStack Potion(PotionType pt, int level, boolean splash, boolean extended, int amount) {
 		Potion potion = new Potion(pt, level, splash, extended);
-		ItemStack item = potion.toItemStack(amount);
-		return item;
+		return potion.toItemStack(amount);
 	}
 	
 	/**

@@ -42,10 +42,10 @@ public class ItemCreator{
     }
     
     /**
-     * anzahl is the stack size.
+     * amount is the stack size.
      */
-    public ItemCreator(Material material,int anzahl){
-        item = new ItemStack(material,anzahl);
+    public ItemCreator(Material material,int amount){
+        item = new ItemStack(material,amount);
         itemMeta = item.getItemMeta();
     }
     
@@ -103,9 +103,9 @@ public class ItemCreator{
             } 
             // Each argument is split on {new} in any case or on any line break, e.g. "a{NEW}b\nc"
             // adds three lines; trailing empty pieces are dropped by split.
-            String[] a = line.split("(?i)\\{new\\}|\\r\\n|\\n|\\r");
-            for (String lineWhitspace : a) {
-                lore.add(C.TAC(lineWhitspace)); 
+            String[] pieces = line.split("(?i)\\{new\\}|\\r\\n|\\n|\\r");
+            for (String piece : pieces) {
+                lore.add(C.TAC(piece)); 
             }
             itemMeta.setLore(lore);  
         }
@@ -186,7 +186,7 @@ public class ItemCreator{
               profileField.setAccessible(true);
               profileField.set(skullMeta, profile);
             } catch (NoSuchFieldException | IllegalArgumentException | IllegalAccessException error) {
-              error.printStackTrace();;
+              error.printStackTrace();
             }
             item.setItemMeta(skullMeta);
         }
@@ -208,7 +208,7 @@ public class ItemCreator{
               profileField.setAccessible(true);
               profileField.set(skullMeta, profile);
             } catch (NoSuchFieldException | IllegalArgumentException | IllegalAccessException error) {
-              error.printStackTrace();;
+              error.printStackTrace();
             }
             item.setItemMeta(skullMeta);
         }
@@ -231,7 +231,7 @@ public class ItemCreator{
            item.getType().equals(Material.SPLASH_POTION)||
            item.getType().equals(Material.LINGERING_POTION)){
           PotionMeta potionMeta = (PotionMeta) itemMeta;
-          potionMeta.setColor(color);;
+          potionMeta.setColor(color);
           item.setItemMeta(potionMeta);
       }
         return this;
@@ -264,7 +264,7 @@ public class ItemCreator{
     }
     
     //adds a custom effect to the Potion.
-    public ItemCreator addPotionCustomEfect(PotionEffect effect,boolean overwrite){
+    public ItemCreator addPotionCustomEffect(PotionEffect effect,boolean overwrite){
         if(item.getType().equals(Material.POTION)||
            item.getType().equals(Material.SPLASH_POTION)||
            item.getType().equals(Material.LINGERING_POTION)){
@@ -277,7 +277,7 @@ public class ItemCreator{
     }
     
     //removes a custom effect from the Potion.
-    public ItemCreator removePotionCustomEfect(PotionEffectType type){
+    public ItemCreator removePotionCustomEffect(PotionEffectType type){
         if(item.getType().equals(Material.POTION)||
            item.getType().equals(Material.SPLASH_POTION)||
            item.getType().equals(Material.LINGERING_POTION)){
@@ -289,7 +289,7 @@ public class ItemCreator{
     }
     
     //clears all custom effect from the Potion.
-    public ItemCreator clearPotionCustomEfects(){
+    public ItemCreator clearPotionCustomEffects(){
         if(item.getType().equals(Material.POTION)||
            item.getType().equals(Material.SPLASH_POTION)||
            item.getType().equals(Material.LINGERING_POTION)){

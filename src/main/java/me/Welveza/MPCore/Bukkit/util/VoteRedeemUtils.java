@@ -133,9 +133,7 @@ public class VoteRedeemUtils {
 					
 					try {
 						MySQLConnection conn = new MySQLConnection();
-						PreparedStatement ps = null;
-						
-						ps = conn.open().prepareStatement("SELECT points FROM MPK_Kingdom WHERE id = ?;");
+						PreparedStatement ps = conn.open().prepareStatement("SELECT points FROM MPK_Kingdom WHERE id = ?;");
 						ps.setInt(1, id);
 						
 						ResultSet res = ps.executeQuery();
@@ -173,9 +171,7 @@ public class VoteRedeemUtils {
 					
 					try {
 						MySQLConnection conn = new MySQLConnection();
-						PreparedStatement ps = null;
-						
-						ps = conn.open().prepareStatement("SELECT money FROM MPK_Player WHERE uuid = ?;");
+						PreparedStatement ps = conn.open().prepareStatement("SELECT money FROM MPK_Player WHERE uuid = ?;");
 						ps.setString(1, p.getUniqueId().toString());
 						
 						ResultSet res = ps.executeQuery();
@@ -214,9 +210,7 @@ public class VoteRedeemUtils {
 					
 					try {
 						MySQLConnection conn = new MySQLConnection();
-						PreparedStatement ps = null;
-						
-						ps = conn.open().prepareStatement("SELECT exp FROM MPK_Kingdom WHERE id = ?;");
+						PreparedStatement ps = conn.open().prepareStatement("SELECT exp FROM MPK_Kingdom WHERE id = ?;");
 						ps.setInt(1, id);
 						
 						ResultSet res = ps.executeQuery();
@@ -260,9 +254,7 @@ public class VoteRedeemUtils {
 		
 		try {
 			MySQLConnection conn = new MySQLConnection();
-			PreparedStatement ps = null;
-			
-			ps = conn.open().prepareStatement("SELECT vote_rewards FROM " + Tables.MPC_Player + " WHERE uuid = ?;");
+			PreparedStatement ps = conn.open().prepareStatement("SELECT vote_rewards FROM " + Tables.MPC_Player + " WHERE uuid = ?;");
 			ps.setString(1, p.getUniqueId().toString());
 			conn.doQuery(ps, new MySQLConnection.MySQLConnectionBeforeCloseCallback() {
 				
@@ -276,8 +268,7 @@ public class VoteRedeemUtils {
 							i--;
 							
 							MySQLConnection connection = new MySQLConnection();
-							PreparedStatement preparedStatement = null;
-							preparedStatement = connection.open().prepareStatement("UPDATE " + Tables.MPC_Player + " SET vote_rewards = ? WHERE uuid = ?;");
+							PreparedStatement preparedStatement = connection.open().prepareStatement("UPDATE " + Tables.MPC_Player + " SET vote_rewards = ? WHERE uuid = ?;");
 							preparedStatement.setInt(1, i);
 							preparedStatement.setString(2, p.getUniqueId().toString());
 							// The update runs inside the callback, while the connection used for
@@ -300,14 +291,13 @@ public class VoteRedeemUtils {
 	 * Returns the player's kingdom_id, or -1 when there is no row or an SQLException occurs. Other
 	 * exceptions reach the caller.
 	 */
-	private static int getKingdomId(Player p1) {
+	private static int getKingdomId(Player p) {
 		int id = -1;
 		
 		try {
 			MySQLConnection c = new MySQLConnection();
-			PreparedStatement ps = null;
-			ps = c.open().prepareStatement("SELECT kingdom_id FROM MPK_Player WHERE uuid = ?;");
-			ps.setString(1, p1.getUniqueId().toString());
+			PreparedStatement ps = c.open().prepareStatement("SELECT kingdom_id FROM MPK_Player WHERE uuid = ?;");
+			ps.setString(1, p.getUniqueId().toString());
 			ResultSet res = ps.executeQuery();
 			if (res.next()) {
 				id = res.getInt("kingdom_id");

@@ -27,10 +27,10 @@ public class TpallCommand implements CommandExecutor {
             if(MPCore.isTpEnabled()){
                 if(PermAPI.isRankOrHigher(player, PermAPI.Rank.Administrator)){
 
-                    for (Player onlinePlayers : Bukkit.getOnlinePlayers()) {
+                    for (Player other : Bukkit.getOnlinePlayers()) {
                         // The sender is skipped so they are not teleported onto themselves.
-                        if(!player.equals(onlinePlayers)){
-                            Teleporter.Teleport(onlinePlayers, player.getLocation(), player.getName());
+                        if(!player.equals(other)){
+                            Teleporter.Teleport(other, player.getLocation(), player.getName());
                         }
                     }
                 }else{

@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
  * Flips the player's stored teleport setting and tells them the new state.
  */
 public class TptoggleCommand implements CommandExecutor {
-    public boolean onCommand(CommandSender sender, Command command, String msg, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if(sender instanceof Player) {
             Player p = (Player) sender;
 

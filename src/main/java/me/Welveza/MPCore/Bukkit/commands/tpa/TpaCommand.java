@@ -14,25 +14,25 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public class TpaCommand implements CommandExecutor {
-    public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if(sender instanceof Player) {
             Player p = (Player) sender;
 
             if(MPCore.isTpaEnabled()) {
                 // Any argument count other than one shows the help text.
                 if(args.length == 1) {
-                    Player communicating = Bukkit.getPlayerExact(args[0]);
+                    Player target = Bukkit.getPlayerExact(args[0]);
 
-                    if(communicating == null) {
+                    if(target == null) {
                         p.sendMessage(C.main(false, ChatTag.error, ChatType.error.getColor() + LanguageAPI.getTranslation(p, "MPC", "cmd", "error.player_not_online")));
                     } else {
                         // A handle that exists but reports offline gets the same not-online
                         // message as a failed lookup.
-                        if(communicating.isOnline()) {
+                        if(target.isOnline()) {
                             // Players cannot request themselves. This command passes false as the
                             // flag, while TpahereCommand and TpaallCommand pass true.
-                            if(!p.equals(communicating)) {
-                                TeleportManager.sendTpaRequest(p, communicating, false);
+                            if(!p.equals(target)) {
+                                TeleportManager.sendTpaRequest(p, target, false);
                             } else {
                                 p.sendMessage(C.main(false, ChatTag.error, ChatType.error.getColor() + LanguageAPI.getTranslation(p, "MPC", "cmd", "tpa.error.cant_request_self")));
                             }

@@ -14,7 +14,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public class TpacceptCommand implements CommandExecutor {
-    public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if(sender instanceof Player) {
             Player p = (Player) sender;
 
@@ -22,15 +22,15 @@ public class TpacceptCommand implements CommandExecutor {
                 // With exactly one argument, only that player's request is accepted. Any other
                 // count, including extra arguments, falls back to the argument-less acceptRequest.
                 if (args.length == 1) {
-                    Player communicating = Bukkit.getPlayerExact(args[0]);
+                    Player requester = Bukkit.getPlayerExact(args[0]);
 
-                    if (communicating == null) {
+                    if (requester == null) {
                         p.sendMessage(C.main(false, ChatTag.error, ChatType.error.getColor() + LanguageAPI.getTranslation(p, "MPC", "cmd", "error.player_not_online")));
                     } else {
                         // A name that doesn't match an online player gets the not-online message
                         // and accepts nothing.
-                        if (communicating.isOnline()) {
-                            TeleportManager.acceptRequest(p, communicating);
+                        if (requester.isOnline()) {
+                            TeleportManager.acceptRequest(p, requester);
                         } else {
                             p.sendMessage(C.main(false, ChatTag.error, ChatType.error.getColor() + LanguageAPI.getTranslation(p, "MPC", "cmd", "error.player_not_online")));
                         }

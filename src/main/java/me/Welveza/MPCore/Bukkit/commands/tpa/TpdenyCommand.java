@@ -14,7 +14,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public class TpdenyCommand implements CommandExecutor {
-    public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if(sender instanceof Player) {
             Player p = (Player) sender;
 
@@ -22,15 +22,15 @@ public class TpdenyCommand implements CommandExecutor {
                 // With exactly one argument, only that player's request is denied. Any other count
                 // falls back to the argument-less denyRequest.
                 if(args.length == 1) {
-                    Player communicating = Bukkit.getPlayerExact(args[0]);
+                    Player requester = Bukkit.getPlayerExact(args[0]);
 
-                    if(communicating == null) {
+                    if(requester == null) {
                         p.sendMessage(C.main(false, ChatTag.error, ChatType.error.getColor() + LanguageAPI.getTranslation(p, "MPC", "cmd", "error.player_not_online")));
                     } else {
                         // A name that doesn't match an online player gets the not-online message
                         // and denies nothing.
-                        if(communicating.isOnline()) {
-                            TeleportManager.denyRequest(p, communicating);
+                        if(requester.isOnline()) {
+                            TeleportManager.denyRequest(p, requester);
                         } else {
                             p.sendMessage(C.main(false, ChatTag.error, ChatType.error.getColor() + LanguageAPI.getTranslation(p, "MPC", "cmd", "error.player_not_online")));
                         }

@@ -82,10 +82,10 @@ public class LobbyBoard {
 					}
 					// The label and value are read at the same index from separate buildInfoLines
 					// calls. This relies on each call inserting the entries in the same order.
-					String capture = new ArrayList<String>(buildInfoLines(p, sbd).keySet()).get(i);
-					String capture2 =  new ArrayList<String>(buildInfoLines(p, sbd).values()).get(i);
-					builder.addScore("&8» &7" + capture);
-					builder.addScore("&8» &e" + capture2);
+					String label = new ArrayList<String>(buildInfoLines(p, sbd).keySet()).get(i);
+					String value =  new ArrayList<String>(buildInfoLines(p, sbd).values()).get(i);
+					builder.addScore("&8» &7" + label);
+					builder.addScore("&8» &e" + value);
 					builder.addLineSeparator();
 				} else {
 					builder.addScore("&e"+ LanguageAPI.getTranslation(p, "MPC", "scoreboard", "loading_data"));
@@ -109,9 +109,7 @@ public class LobbyBoard {
 								if (res.next()) {
 									sbd.setData("coins", res.getInt("coins"));
 									sbd.setData("blends", res.getInt("blends"));
-									String localeString = res.getString("language");
-									Locale locale = LanguageAPI.getLocaleFromString(localeString);
-									sbd.setData("locale", locale);
+									sbd.setData("locale", LanguageAPI.getLocaleFromString(res.getString("language")));
 								}
 							} catch (SQLException e) {
 								e.printStackTrace();

@@ -81,7 +81,7 @@ public class WitchPet extends Pet {
                         }
                         // The effect lasts 400 ticks (20 s at 20 ticks per second) at amplifier 1,
                         // which is level II.
-                        potion.setItem(new ItemCreator(Material.SPLASH_POTION).addPotionCustomEfect(new PotionEffect(effect, 400, 1, false, true, Color.PURPLE), true).Create());
+                        potion.setItem(new ItemCreator(Material.SPLASH_POTION).addPotionCustomEffect(new PotionEffect(effect, 400, 1, false, true, Color.PURPLE), true).Create());
                     }
                 }, 1L);
             }
