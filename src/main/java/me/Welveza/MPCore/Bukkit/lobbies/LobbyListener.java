@@ -68,7 +68,7 @@ public class LobbyListener implements Listener {
 	public void onMove(PlayerMoveEvent e){
 		final Player player = e.getPlayer();
 		Block feetBlock = e.getTo().getBlock();
-		Material t = feetBlock.getType();
+		Material type = feetBlock.getType();
 		Location feet = feetBlock.getLocation();
 			
 		// Moves within the same block are ignored, so plates and portals act only when a player
@@ -77,10 +77,10 @@ public class LobbyListener implements Listener {
 			return;
 		
 			// IRON, GOLD, STONE, WOOD
-		if(t.equals(Material.IRON_PLATE) ||
-		   t.equals(Material.GOLD_PLATE) ||
-		   t.equals(Material.STONE_PLATE)||
-		   t.equals(Material.WOOD_PLATE)){
+		if(type.equals(Material.IRON_PLATE) ||
+		   type.equals(Material.GOLD_PLATE) ||
+		   type.equals(Material.STONE_PLATE)||
+		   type.equals(Material.WOOD_PLATE)){
 			if(MPCore.getInstance().getConfig().contains("MPCore.settings.lobbies.JumpPlates")){
 				List<String> jumpPlateLocs = MPCore.getInstance().getConfig().getStringList("MPCore.settings.lobbies.JumpPlates");
 				
@@ -110,7 +110,7 @@ public class LobbyListener implements Listener {
 
 		// Standing in a portal block sends the player to PortalTPLocation, which uses the same
 		// format as SpawnLocation.
-		if(t.equals(Material.PORTAL)){
+		if(type.equals(Material.PORTAL)){
 			if(MPCore.getInstance().getConfig().contains("MPCore.settings.lobbies.PortalTPLocation")){
 				
 				String[] st = MPCore.getInstance().getConfig().getString("MPCore.settings.lobbies.PortalTPLocation").split(";");

@@ -43,9 +43,9 @@ public class JoinInventory implements Listener {
      * updateInventory sends the changed slots to the client.
      */
     public static void Inv(Player p) {
-        p.getInventory().setItem(3, CreateItem.Create(Material.NETHER_STAR, 1, (short) 0, lobbySelectorName, "&7" + LanguageAPI.getTranslation(p, "MPC", "joininventory", "desc.lobbyselector")));
+        p.getInventory().setItem(3, CreateItem.Create(Material.NETHER_STAR, 1, 0, lobbySelectorName, "&7" + LanguageAPI.getTranslation(p, "MPC", "joininventory", "desc.lobbyselector")));
 
-        p.getInventory().setItem(5, CreateItem.Create(Material.COMPASS, 1, (short) 0, gameMenuName , "&7" + LanguageAPI.getTranslation(p, "MPC", "joininventory", "desc.serverselector")));
+        p.getInventory().setItem(5, CreateItem.Create(Material.COMPASS, 1, 0, gameMenuName , "&7" + LanguageAPI.getTranslation(p, "MPC", "joininventory", "desc.serverselector")));
 
         p.updateInventory();
     }

@@ -78,15 +78,15 @@ public class LobbySelector implements Listener {
     public static void setItems(Player p, Inventory inv, int i, String servername, String prefix) {
         // Example: prefix "Lobby" and "Lobby-2" give "Lobby #2". The click handler turns " #" back
         // into "-", so the connect target matches only names of the form prefix-suffix.
-        String serverName = prefix + " #" + servername.replace(prefix, "").replace("-", "");
+        String displayName = prefix + " #" + servername.replace(prefix, "").replace("-", "");
         if(BungeeChannel.getServerName().equals(servername)) {
             // Clay with durability 5 marks the current server, quartz an online one and clay 14 an
             // offline one. Lore index 2 holds the action text that the click handler compares.
-            inv.setItem(i, CreateItem.Create(Material.STAINED_CLAY, 1, (short) 5, "&a" + serverName, "&7" + LanguageAPI.getTranslation(p, "global", "players") + ": " + BungeeChannel.getCount(servername) + "/" + BungeeChannel.getMaxCount(servername),"", "&e" + LanguageAPI.getTranslation(p, "MPC", "lobbyselector", "current")));
+            inv.setItem(i, CreateItem.Create(Material.STAINED_CLAY, 1, 5, "&a" + displayName, "&7" + LanguageAPI.getTranslation(p, "global", "players") + ": " + BungeeChannel.getCount(servername) + "/" + BungeeChannel.getMaxCount(servername),"", "&e" + LanguageAPI.getTranslation(p, "MPC", "lobbyselector", "current")));
         } else if(BungeeChannel.isOnline(servername)) {
-            inv.setItem(i, CreateItem.Create(Material.QUARTZ_BLOCK, 1, (short) 0, "&a" + serverName, "&7" + LanguageAPI.getTranslation(p, "global", "players") + ": " + BungeeChannel.getCount(servername) + "/" + BungeeChannel.getMaxCount(servername),"", "&e" + LanguageAPI.getTranslation(p, "MPC", "lobbyselector", "connect")));
+            inv.setItem(i, CreateItem.Create(Material.QUARTZ_BLOCK, 1, 0, "&a" + displayName, "&7" + LanguageAPI.getTranslation(p, "global", "players") + ": " + BungeeChannel.getCount(servername) + "/" + BungeeChannel.getMaxCount(servername),"", "&e" + LanguageAPI.getTranslation(p, "MPC", "lobbyselector", "connect")));
         } else {
-            inv.setItem(i, CreateItem.Create(Material.STAINED_CLAY, 1, (short) 14, "&c" + serverName, "", "", "&c" + LanguageAPI.getTranslation(p, "MPC", "lobbyselector", "offline")));
+            inv.setItem(i, CreateItem.Create(Material.STAINED_CLAY, 1, 14, "&c" + displayName, "", "", "&c" + LanguageAPI.getTranslation(p, "MPC", "lobbyselector", "offline")));
         }
     }
 
