@@ -15,16 +15,16 @@ import me.Welveza.MPCore.Global.database.Tables;
 public class Blends {
 	
 	/**
-	 * Adds answer to the stored balance, and a negative answer subtracts. Nothing is written when
+	 * Adds amount to the stored balance, and a negative amount subtracts. Nothing is written when
 	 * the UUID has no row.
 	 */
-	public static void add(UUID uuid, int answer) {
+	public static void add(UUID uuid, int amount) {
 		try (MySQLConnection con = new MySQLConnection(); MySQLConnection con2 = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT blends FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
 			if ((rs = ps.executeQuery()).next()) {
-				int newAmount = rs.getInt("blends") + answer;
+				int newAmount = rs.getInt("blends") + amount;
 				// Both bounds are exclusive. For example, 999,999,990 + 20 = 1,000,000,010 is
 				// rejected and the stored value stays as it was.
 				if (newAmount < 1000000000 && newAmount > -1000000000) {
@@ -44,16 +44,16 @@ public class Blends {
 	}
 	
 	/**
-	 * Subtracts answer, so remove(uuid, -5) adds 5. The same exclusive ±1,000,000,000 bound
+	 * Subtracts amount, so remove(uuid, -5) adds 5. The same exclusive ±1,000,000,000 bound
 	 * decides whether the new value is written.
 	 */
-	public static void remove(UUID uuid, int answer) {
+	public static void remove(UUID uuid, int amount) {
 		try (MySQLConnection con = new MySQLConnection(); MySQLConnection con2 = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT blends FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
 			if ((rs = ps.executeQuery()).next()) {
-				int newAmount = rs.getInt("blends") - answer;
+				int newAmount = rs.getInt("blends") - amount;
 				if (newAmount < 1000000000 && newAmount > -1000000000) {
 					PreparedStatement ps2 = con2.open().prepareStatement("UPDATE " + Tables.MPC_Player + " SET blends=? WHERE uuid=?;");
 					ps2.setInt(1, newAmount);
@@ -71,18 +71,18 @@ public class Blends {
 	}
 	
 	/**
-	 * Writes answer as given, but only when the row already exists and answer lies strictly
+	 * Writes amount as given, but only when the row already exists and amount lies strictly
 	 * between -1,000,000,000 and 1,000,000,000.
 	 */
-	public static void set(UUID uuid, int answer) {
+	public static void set(UUID uuid, int amount) {
 		try (MySQLConnection con = new MySQLConnection(); MySQLConnection con2 = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT blends FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
 			if ((rs = ps.executeQuery()).next()) {
-				if (answer < 1000000000 && answer > -1000000000) {
+				if (amount < 1000000000 && amount > -1000000000) {
 					PreparedStatement ps2 = con2.open().prepareStatement("UPDATE " + Tables.MPC_Player + " SET blends=? WHERE uuid=?;");
-					ps2.setInt(1, answer);
+					ps2.setInt(1, amount);
 					ps2.setString(2, uuid.toString());
 					ps2.executeUpdate();
 					con2.doUpdate(ps2);

@@ -15,16 +15,16 @@ import me.Welveza.MPCore.Global.database.Tables;
 public class Coins {
 	
 	/**
-	 * Adds answer to the stored coins, and a negative answer subtracts. A missing row means
+	 * Adds amount to the stored coins, and a negative amount subtracts. A missing row means
 	 * nothing is written.
 	 */
-	public static void add(UUID uuid, int answer) {
+	public static void add(UUID uuid, int amount) {
 		try (MySQLConnection con = new MySQLConnection(); MySQLConnection con2 = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT coins FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
 			if ((rs = ps.executeQuery()).next()) {
-				int newAmount = rs.getInt("coins") + answer;
+				int newAmount = rs.getInt("coins") + amount;
 				// The range is open at both ends. For example, 999,999,999 + 1 = 1,000,000,000 is
 				// refused and the old amount is kept.
 				if (newAmount < 1000000000 && newAmount > -1000000000) {
@@ -43,16 +43,16 @@ public class Coins {
 	}
 	
 	/**
-	 * Subtracts answer, so a negative answer adds coins. The result must still lie strictly inside
+	 * Subtracts amount, so a negative amount adds coins. The result must still lie strictly inside
 	 * ±1,000,000,000.
 	 */
-	public static void remove(UUID uuid, int answer) {
+	public static void remove(UUID uuid, int amount) {
 		try (MySQLConnection con = new MySQLConnection(); MySQLConnection con2 = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT coins FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
 			if ((rs = ps.executeQuery()).next()) {
-				int newAmount = rs.getInt("coins") - answer;
+				int newAmount = rs.getInt("coins") - amount;
 				if (newAmount < 1000000000 && newAmount > -1000000000) {
 					PreparedStatement ps2 = con2.open().prepareStatement("UPDATE " + Tables.MPC_Player + " SET coins=? WHERE uuid=?;");
 					ps2.setInt(1, newAmount);
@@ -69,18 +69,18 @@ public class Coins {
 	}
 	
 	/**
-	 * Overwrites coins only for an existing row and only when answer is inside the open
+	 * Overwrites coins only for an existing row and only when amount is inside the open
 	 * ±1,000,000,000 range.
 	 */
-	public static void set(UUID uuid, int answer) {
+	public static void set(UUID uuid, int amount) {
 		try (MySQLConnection con = new MySQLConnection(); MySQLConnection con2 = new MySQLConnection()) {
 			PreparedStatement ps = con.open().prepareStatement("SELECT coins FROM " + Tables.MPC_Player + " WHERE uuid=?;");
 			ps.setString(1, uuid.toString());
 			ResultSet rs;
 			if ((rs = ps.executeQuery()).next()) {
-				if (answer < 1000000000 && answer > -1000000000) {
+				if (amount < 1000000000 && amount > -1000000000) {
 					PreparedStatement ps2 = con2.open().prepareStatement("UPDATE " + Tables.MPC_Player + " SET coins=? WHERE uuid=?;");
-					ps2.setInt(1, answer);
+					ps2.setInt(1, amount);
 					ps2.setString(2, uuid.toString());
 					con2.doUpdate(ps2);
 				}

@@ -89,29 +89,29 @@ public class LanguageAPI {
 	 * A null locale is stored as en. PlayerLanguageCache is updated only after the database update
 	 * returns without an SQLException.
 	 */
-	public static void setLanguage(Player p, Locale l) {
+	public static void setLanguage(Player p, Locale locale) {
 		try {
-			if (l == null) l = Locale.en;
+			if (locale == null) locale = Locale.en;
 			MySQLConnection con = new MySQLConnection();
 			PreparedStatement ps = con.open().prepareStatement("UPDATE " + Tables.MPC_Player + " SET language=? WHERE uuid=?;");
-			ps.setString(1, l.toString());
+			ps.setString(1, locale.toString());
 			ps.setString(2, p.getUniqueId().toString());
 			con.doUpdate(ps);
-			PlayerLanguageCache.set(p.getUniqueId(), l);
+			PlayerLanguageCache.set(p.getUniqueId(), locale);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public static void setLanguage(ProxiedPlayer p, Locale l) {
+	public static void setLanguage(ProxiedPlayer p, Locale locale) {
 		try {
-			if (l == null) l = Locale.en;
+			if (locale == null) locale = Locale.en;
 			MySQLConnection con = new MySQLConnection();
 			PreparedStatement ps = con.open().prepareStatement("UPDATE " + Tables.MPC_Player + " SET language=? WHERE uuid=?;");
-			ps.setString(1, l.toString());
+			ps.setString(1, locale.toString());
 			ps.setString(2, p.getUniqueId().toString());
 			con.doUpdate(ps);
-			PlayerLanguageCache.set(p.getUniqueId(), l);
+			PlayerLanguageCache.set(p.getUniqueId(), locale);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -127,23 +127,20 @@ public class LanguageAPI {
 			// "menu", "title") gives "lang::menu.title".
 			String result = (namespace == null ? "*" : namespace) + "::" + group + "." + item;
 			// Retrieve from HashMap cache
-			Locale cacheLocale = locale;
-			String cacheItem = item;
-			String cacheGroup = group;
 			// a null namespace is stored and queried as "*"
-			String cacheNamespace = namespace = namespace == null ? "*" : namespace;
+			namespace = namespace == null ? "*" : namespace;
 			String cacheString = null;
 			// Each level is checked first, because get on a missing key returns null and the next
 			// get would throw.
-			if (translationCache.containsKey(cacheNamespace)
-					&& translationCache.get(cacheNamespace).containsKey(cacheGroup)
-					&& translationCache.get(cacheNamespace).get(cacheGroup).containsKey(cacheItem)
-					&& translationCache.get(cacheNamespace).get(cacheGroup).get(cacheItem).containsKey(cacheLocale)) {
-				cacheString = translationCache.get(cacheNamespace).get(cacheGroup).get(cacheItem).get(cacheLocale);
+			if (translationCache.containsKey(namespace)
+					&& translationCache.get(namespace).containsKey(group)
+					&& translationCache.get(namespace).get(group).containsKey(item)
+					&& translationCache.get(namespace).get(group).get(item).containsKey(locale)) {
+				cacheString = translationCache.get(namespace).get(group).get(item).get(locale);
 			}
 			// The cache stores raw text, so colour codes are applied again on every cache hit.
 			if (cacheString != null) {
-				return (applyColorCodes(cacheString));
+				return applyColorCodes(cacheString);
 			}
 			// fetch from database
 			String query = "SELECT text FROM `" + Tables.MP_Laravel_translator_translations + "` WHERE `locale` = ? AND `namespace` = ? AND `group` = ? AND `item` = ?;";

@@ -82,7 +82,7 @@ public class PermAPI {
 	public static boolean isRankStaff(Rank rank){
 		// 650 is Helper's level, so Junior_Developer (660) counts as staff while Head_Builder
 		// (600) does not. CommunityManager (500) is the only rank below that line added by hand.
-		return rank.getRankLevel() >= 650 || rank.equals(Rank.CommunityManager);
+		return rank.getRankLevel() >= Rank.Helper.getRankLevel() || rank.equals(Rank.CommunityManager);
 	}
 	
 	/*

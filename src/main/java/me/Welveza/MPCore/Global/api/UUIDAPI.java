@@ -30,8 +30,8 @@ public class UUIDAPI {
      */
     public static String getUUID(String username){
         try {
-            String premalink = System.getProperty("MPCore.url.mojang", "https://api.mojang.com/users/profiles/minecraft/") + username;
-            String content = readUrl(premalink);
+            String permalink = System.getProperty("MPCore.url.mojang", "https://api.mojang.com/users/profiles/minecraft/") + username;
+            String content = readUrl(permalink);
             
             Object obj = new JSONParser().parse(content);
             if(obj instanceof JSONObject){
@@ -49,8 +49,7 @@ public class UUIDAPI {
                     String uuid5 = uuid.substring(20, Math.min(uuid.length(), 32));
                     // 8-4-4-4-12 split, e.g. "0123456789abcdef0123456789abcdef" becomes
                     // "01234567-89ab-cdef-0123-456789abcdef".
-                    uuid = uuid1 + "-" + uuid2 + "-" + uuid3 + "-" + uuid4 + "-" + uuid5;
-                    return uuid;
+                    return uuid1 + "-" + uuid2 + "-" + uuid3 + "-" + uuid4 + "-" + uuid5;
                 }
             }
         }catch(Exception e){

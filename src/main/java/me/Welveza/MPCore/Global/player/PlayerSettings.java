@@ -138,11 +138,11 @@ public class PlayerSettings {
 		}
 	}
 	
-	public void setMsgEnabled(boolean msg) {
+	public void setMsgEnabled(boolean enabled) {
 		try {
 			MySQLConnection con = new MySQLConnection();
 			PreparedStatement stmt = con.open().prepareStatement("UPDATE "+Tables.MPC_PlayerSettings+" SET msg_enabled=? WHERE uuid=?;");
-			stmt.setBoolean(1, msg);
+			stmt.setBoolean(1, enabled);
 			stmt.setString(2, playerUuid);
 			
 			con.doUpdate(stmt);

@@ -54,8 +54,7 @@ public class GeoIP {
 			if (obj.containsKey(field)) {
 				// Non-string values go through toString, so a latitude of 52.5 comes back as
 				// "52.5".
-				String string = obj.get(field).toString();
-				return string;
+				return obj.get(field).toString();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();		

@@ -12,15 +12,14 @@ public class Randoms {
 	public static boolean isChance(float percent) { 
 		if (percent < 0 || percent > 100)
 			throw new IllegalArgumentException("Please enter an integer between 0 and 100!");
-		float p = random.nextFloat();
-		if (p <= percent / 100) return true;
+		if (random.nextFloat() <= percent / 100) return true;
 		return false;
 	}
 	
 	public static int getRandomCount(int min, int max) {
 		if (min > max) throw new IllegalArgumentException("'min' needs to be lower then 'max'!");
 		// max is exclusive, so min 3 and max 7 yield 3 to 6.
-		return min + random.nextInt((max - min));
+		return min + random.nextInt(max - min);
 	}
 
 }
