@@ -32,7 +32,7 @@ public class Miniature {
 	protected EntityFollow follow;
 
 	protected CustomMiniature customMiniature;
-	protected MiniatureType minuatureType;
+	protected MiniatureType miniatureType;
 
 	public Miniature(Player player, MiniatureType type) {
 		this(player, type, false);
@@ -47,7 +47,7 @@ public class Miniature {
 		this.player = player;
 		vp = VanityPlayer.instanceOf(player);
 		customMiniature = type.getCustomMiniature();
-		minuatureType = type;
+		miniatureType = type;
 
 		if (vp.getMiniature() != null) {
 			if (override || !vp.getMiniature().getClass().equals(getClass())) {
@@ -62,9 +62,9 @@ public class Miniature {
 	}
 
 	public void setPet() {
-		Location location;
+		Location location = player.getLocation().add(0.0D, 1.0D, 0.0D);
 
-		(location = player.getLocation().add(0.0D, 1.0D, 0.0D)).setPitch(0.0F);
+		location.setPitch(0.0F);
 		location.setYaw(location.getYaw() + 50.0F);
 		location = location.add(location.getDirection().normalize().multiply(1.5D));
 		// The player's own facing is restored afterwards, so the entities spawn looking the same
@@ -78,7 +78,7 @@ public class Miniature {
 		follower.setCanPickupItems(false);
 		// Integer.MAX_VALUE ticks keeps the villager invisible for as long as the miniature
 		// exists.
-		follower.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 2147483647, 1, false, false));
+		follower.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 1, false, false));
 		follow = new EntityFollow(this.follower, player, 1.0D);
 
 		// The stand starts one block above the villager, the same height update() keeps it at.
@@ -90,7 +90,7 @@ public class Miniature {
 		miniature.setBasePlate(false);
 		miniature.setCustomName(C.TAC(("&a&l" + player.getName() + "'s &e" + "{miniature}").replace("{miniature}", customMiniature.getDisplayName())));
 		miniature.setCustomNameVisible(true);
-		miniature.setHelmet(new ItemCreator(Material.SKULL_ITEM, 1).setDurability((short)3).setSkullTexture(minuatureType.getHeadURL()).Create());
+		miniature.setHelmet(new ItemCreator(Material.SKULL_ITEM, 1).setDurability((short)3).setSkullTexture(miniatureType.getHeadURL()).Create());
 		miniature.setBoots(new ItemCreator(Material.LEATHER_BOOTS).setColor(customMiniature.getColor()).Create());
 		miniature.setLeggings(new ItemCreator(Material.LEATHER_LEGGINGS).setColor(customMiniature.getColor()).Create());
 		miniature.setChestplate(new ItemCreator(Material.LEATHER_CHESTPLATE).setColor(customMiniature.getColor()).Create());
@@ -113,25 +113,25 @@ public class Miniature {
 			// While headOccupied is set, a subclass drives the head. The stand then keeps the
 			// villager's yaw instead of turning toward the player.
 			if (!headOccupied) {
-				Location location1;
+				Location playerLocation = player.getLocation();
 
-				(location1 = player.getLocation()).setDirection(location1
+				playerLocation.setDirection(playerLocation
 						.toVector().subtract(miniature.getLocation().toVector()).normalize());
 
-				location.setYaw(location1.getYaw());
+				location.setYaw(playerLocation.getYaw());
 
-				miniature.setHeadPose(new EulerAngle(Math.toRadians(location1.getPitch()), 0.0D, 0.0D));
+				miniature.setHeadPose(new EulerAngle(Math.toRadians(playerLocation.getPitch()), 0.0D, 0.0D));
 			}
 
 			if (!descending) {
 				// At 0.005 blocks per update, rising from 0 to 0.2 takes 40 updates, so a full
 				// up-and-down cycle takes about 80.
-				bobOffset = ((float)(bobOffset + 0.005D));
+				bobOffset += 0.005D;
 				miniature.teleport(location.clone().add(0.0D, bobOffset, 0.0D));
 				if (bobOffset >= 0.2F)
 					descending = true;
 			} else {
-				bobOffset = ((float)(bobOffset - 0.005D));
+				bobOffset -= 0.005D;
 				miniature.teleport(location.clone().add(0.0D, bobOffset, 0.0D));
 				if (bobOffset <= 0.0F)
 					descending = false;
@@ -167,11 +167,11 @@ public class Miniature {
 	 * Subclasses set this while animating the head themselves. update() then leaves the head pose
 	 * alone.
 	 */
-	public void setHeadOcupped(boolean headOccupied) {
+	public void setHeadOccupied(boolean headOccupied) {
 		this.headOccupied = headOccupied;
 	}
 	
-	public boolean isHeadOcupped() {
+	public boolean isHeadOccupied() {
 		return headOccupied;
 	}
 

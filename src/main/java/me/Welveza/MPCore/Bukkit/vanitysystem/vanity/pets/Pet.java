@@ -24,17 +24,17 @@ public class Pet {
 	private EntityFollow entityFollow;
 	private Location spawnLocation;
 
-	public Pet(Player paramPlayer, PetType type) {
-		this(paramPlayer, type, false, null);
+	public Pet(Player player, PetType type) {
+		this(player, type, false, null);
 	}
 
 	/**
 	 * Same class and no override acts as a toggle: the existing pet is removed and this object
 	 * returns without spawning or registering, with no entity.
 	 */
-	public Pet(Player paramPlayer, PetType type, boolean override, Location spawnLocation) {
-		this.player = paramPlayer;
-		this.vp = VanityPlayer.instanceOf(paramPlayer);
+	public Pet(Player player, PetType type, boolean override, Location spawnLocation) {
+		this.player = player;
+		this.vp = VanityPlayer.instanceOf(player);
 		this.customPet = type.getCustomPet();
 
 		if (vp.getPet() != null) {
@@ -51,7 +51,7 @@ public class Pet {
 		// setPet may be overridden, and it runs before the subclass's own field initialisers.
 		this.setPet();
 
-		VanityPlayer.instanceOf(paramPlayer).setPet(this);
+		VanityPlayer.instanceOf(player).setPet(this);
 	}
 
 	public void setPet() {

@@ -42,20 +42,20 @@ public class HorrorClownMiniature extends Miniature {
 		if ((vp.getGlobalTime() % 100 == 0) && (Randoms.isChance(40.0F))) {
 			miniature.getWorld().playSound(miniature.getLocation(), Sound.ENTITY_GHAST_HURT, 0.5F, 2.0F);
 
-			if (!isHeadOcupped()) {
-				setHeadOcupped(true);
+			if (!isHeadOccupied()) {
+				setHeadOccupied(true);
 			}
 		}
 
 		// During a twitch the head gets random angles within 30 degrees either way on all three
 		// axes, and super.update() skips its own head pose. After 20 updates it hands back.
-		if (isHeadOcupped()) {
+		if (isHeadOccupied()) {
 			miniature.setHeadPose(new EulerAngle(Math.toRadians(UtilMath.randomRange(-30, 30)), Math.toRadians(UtilMath.randomRange(-30, 30)), Math.toRadians(UtilMath.randomRange(-30, 30))));
 			miniature.setRightArmPose(new EulerAngle(Math.toRadians(UtilMath.randomRange(-30, 30)), 0.0D, 0.0D));
 
 			headPoseTicks += 1;
 			if (headPoseTicks >= 20) {
-				setHeadOcupped(false);
+				setHeadOccupied(false);
 				headPoseTicks = 0;
 			}
 		} else {

@@ -22,8 +22,8 @@ public class WitchMiniature extends Miniature {
 
 	private final LinkedList<Color> colors;
 
-	public WitchMiniature(Player paramPlayer) {
-		super(paramPlayer, MiniatureType.WITCH);
+	public WitchMiniature(Player player) {
+		super(player, MiniatureType.WITCH);
 		this.colors = new LinkedList<>();
 
 		this.buildGradient();

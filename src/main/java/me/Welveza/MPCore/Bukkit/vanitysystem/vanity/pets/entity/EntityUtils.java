@@ -27,7 +27,6 @@ public class EntityUtils {
 
 	// Invokes the first public method of the given name found on the class
 	private static Object invokeNamed(Object entity, Class<?> clazz, String name, Object... arguments) {
-		Object ret = new Object();
 		try {
 			// getMethods also returns inherited public methods, in no set order. With overloads of
 			// one name, which one matches is arbitrary, and an invoke whose arguments don't fit
@@ -101,14 +100,14 @@ public class EntityUtils {
 			} else {
 				// Ridden by a human: the pet takes the rider's yaw and half its pitch, and its
 				// motion from the rider's be and bf.
-				float f = ((Entity) passengers.get(0)).yaw;
-				float f1 = ((Entity) passengers.get(0)).pitch * 0.5F;
-				clazz.getField("lastYaw").setFloat(entity, f);
-				clazz.getField("yaw").setFloat(entity, f);
-				clazz.getField("pitch").setFloat(entity, f1);
-				invokeNamed(entity, clazz, "setYawPitch", f, f1);
-				clazz.getField("aO").setFloat(entity, f);
-				clazz.getField("aM").setFloat(entity, f);
+				float riderYaw = ((Entity) passengers.get(0)).yaw;
+				float riderPitch = ((Entity) passengers.get(0)).pitch * 0.5F;
+				clazz.getField("lastYaw").setFloat(entity, riderYaw);
+				clazz.getField("yaw").setFloat(entity, riderYaw);
+				clazz.getField("pitch").setFloat(entity, riderPitch);
+				invokeNamed(entity, clazz, "setYawPitch", riderYaw, riderPitch);
+				clazz.getField("aO").setFloat(entity, riderYaw);
+				clazz.getField("aM").setFloat(entity, riderYaw);
 				clazz.getField("P").setFloat(entity, 1.0F);
 				sideMot = ((EntityLiving) passengers.get(0)).be * 0.5F;
 				forMot = ((EntityLiving) passengers.get(0)).bf;
@@ -131,24 +130,23 @@ public class EntityUtils {
 				sideMot *= 0.75F;
 				if (!(entity instanceof CustomEntityRabbit)) {
 					AttributeInstance attributeinstance = (AttributeInstance) invokeNamed(entity, clazz, "getAttributeInstance", GenericAttributes.MOVEMENT_SPEED);
-					float f2 = (float) attributeinstance.getValue();
-					invokeNamed(entity, clazz, "l", f2);
+					invokeNamed(entity, clazz, "l", (float) attributeinstance.getValue());
 				}
 				
 				if (!((World) clazz.getField("world").get(entity)).isClientSide) {
 					invokeNamed(entity, clazz, "changeG", sideMot, forMot);
 					clazz.getField("aF").setFloat(entity, clazz.getField("aG").getFloat(entity));
-					double d0 = clazz.getField("locX").getDouble(entity) - clazz.getField("lastX").getDouble(entity);
-					double d1 = clazz.getField("locZ").getDouble(entity) - clazz.getField("lastZ").getDouble(entity);
+					double dx = clazz.getField("locX").getDouble(entity) - clazz.getField("lastX").getDouble(entity);
+					double dz = clazz.getField("locZ").getDouble(entity) - clazz.getField("lastZ").getDouble(entity);
 					// Horizontal step times 4, capped at 1; a 0.1 block step gives 0.4.
-					float f3 = MathHelper.sqrt(d0 * d0 + d1 * d1) * 4.0F;
-					if (f3 > 1.0F) {
-						f3 = 1.0F;
+					float limbSwingTarget = MathHelper.sqrt(dx * dx + dz * dz) * 4.0F;
+					if (limbSwingTarget > 1.0F) {
+						limbSwingTarget = 1.0F;
 					}
 					
-					// aG moves 40% of the way toward f3 on each call, e.g. from 0 toward 1 it
+					// aG moves 40% of the way toward limbSwingTarget on each call, e.g. from 0 toward 1 it
 					// gives 0.4, then 0.64. aH accumulates aG.
-					clazz.getField("aG").setFloat(entity, clazz.getField("aG").getFloat(entity) + (f3 - clazz.getField("aG").getFloat(entity)) * 0.4F);
+					clazz.getField("aG").setFloat(entity, clazz.getField("aG").getFloat(entity) + (limbSwingTarget - clazz.getField("aG").getFloat(entity)) * 0.4F);
 					clazz.getField("aH").setFloat(entity, clazz.getField("aH").getFloat(entity) + clazz.getField("aG").getFloat(entity));
 				}
 				
@@ -167,12 +165,12 @@ public class EntityUtils {
 					// and the rider is below y 256.
 					if (!(entity instanceof CustomEntityBlaze) && !(entity instanceof CustomEntityWither) && !(entity instanceof CustomEntityBat)) {
 						if (clazz.getField("onGround").getBoolean(entity) && field.getBoolean(passengers.get(0))) {
-							double d = 0.5D;
+							double jumpMotion = 0.5D;
 							if (entity instanceof CustomEntitySlime) {
-								d = 1.0D;
+								jumpMotion = 1.0D;
 							}
 							
-							clazz.getField("motY").setDouble(entity, d);
+							clazz.getField("motY").setDouble(entity, jumpMotion);
 						}
 						return;
 					} else {

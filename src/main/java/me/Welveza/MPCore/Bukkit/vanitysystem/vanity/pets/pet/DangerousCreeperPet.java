@@ -94,7 +94,7 @@ public class DangerousCreeperPet extends Pet implements Listener {
 			if (entity.getPassengers().size() <= 0) {
 				NBTTagCompound tag = new NBTTagCompound();
 				((CraftCreeper)this.entity).getHandle().b(tag);
-				tag.setBoolean("ignited",1 == 1);
+				tag.setBoolean("ignited",true);
 
 				NMS.setEntityNBT(entity,tag);
 
@@ -106,30 +106,29 @@ public class DangerousCreeperPet extends Pet implements Listener {
 			if (entity.getPassengers().size() > 0) {
 				NBTTagCompound tag = new NBTTagCompound();
 				((CraftCreeper)this.entity).getHandle().b(tag);
-				tag.setBoolean("ignited",1 == 0);
+				tag.setBoolean("ignited",false);
 
 				NMS.setEntityNBT(entity,tag);
-				((Creeper)entity).setPowered(1 == 0);
+				((Creeper)entity).setPowered(false);
 			}
 			else {
-			    DangerousCreeperPet pet = this;
 				Location loc = entity.getLocation();
 				ParticleEffect.EXPLOSION_HUGE.display(new Vector(0,-5,0),0,loc,20D);
 				playExplosionSound(loc,100, Sound.ENTITY_GENERIC_EXPLODE, 10.0f,1.0f);
                 // The entity is removed first, and the replacement is spawned 2 ticks later at the
                 // same spot.
-                pet.entity.remove();
+                entity.remove();
                 Bukkit.getScheduler().runTaskLater(MPCore.getInstance(), new Runnable() {
 
                     @Override
                     public void run() {
-                        new DangerousCreeperPet(pet.player,true,loc);
+                        new DangerousCreeperPet(player,true,loc);
                     }
                 },2);
 			}
 			// Both flags reset, so the charge cycle starts over.
-			this.charged=1 == 0;
-			this.ignited=1 == 0;
+			this.charged=false;
+			this.ignited=false;
 		}
 	    // The base update runs after the stage checks.
 	    super.update();

@@ -23,10 +23,10 @@ public class HorsePet extends Pet {
 		
         ((Horse) entity).setAdult();
         // Tamed, owned by the player, and saddled, all after the base setup.
-        Horse hentity = (Horse) entity;
-        hentity.setTamed(true);
-        hentity.setOwner(player);
-        hentity.getInventory().setSaddle(new ItemCreator(Material.SADDLE).Create());
+        Horse horse = (Horse) entity;
+        horse.setTamed(true);
+        horse.setOwner(player);
+        horse.getInventory().setSaddle(new ItemCreator(Material.SADDLE).Create());
 	}
 
 }

@@ -23,8 +23,8 @@ import org.bukkit.entity.PolarBear;
  */
 public class PolarBearPet extends Pet {
 
-    public PolarBearPet(Player paramPlayer) {
-        super(paramPlayer, PetType.POLAR_BEAR);
+    public PolarBearPet(Player player) {
+        super(player, PetType.POLAR_BEAR);
     }
 
     /**
@@ -45,7 +45,7 @@ public class PolarBearPet extends Pet {
                 public void run() {
                     // The pet was removed before this baby's turn.
                     if (entity.isDead()) return;
-                    PolarBear bear = (PolarBear) player.getWorld().spawn(player.getLocation().add(UtilMath.getRandomWithExclusion(-2, 2, 0), 0, UtilMath.getRandomWithExclusion(-2, 2, 0)), PolarBear.class);
+                    PolarBear bear = player.getWorld().spawn(player.getLocation().add(UtilMath.getRandomWithExclusion(-2, 2, 0), 0, UtilMath.getRandomWithExclusion(-2, 2, 0)), PolarBear.class);
                     bear.setBaby();
                     // A freshly spawned bear may come with a vehicle. It is removed so the baby is
                     // not left riding it.

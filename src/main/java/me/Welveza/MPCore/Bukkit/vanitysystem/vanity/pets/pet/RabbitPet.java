@@ -8,8 +8,8 @@ import org.bukkit.entity.Rabbit;
 
 public class RabbitPet extends Pet {
 
-    public RabbitPet(Player paramPlayer) {
-        super(paramPlayer, PetType.RABBIT);
+    public RabbitPet(Player player) {
+        super(player, PetType.RABBIT);
     }
 
     /**

@@ -10,8 +10,8 @@ import org.bukkit.entity.SkeletonHorse;
 
 public class SkeletonHorsePet extends Pet {
 
-    public SkeletonHorsePet(Player paramPlayer) {
-        super(paramPlayer, PetType.SKELETON_HORSE);
+    public SkeletonHorsePet(Player player) {
+        super(player, PetType.SKELETON_HORSE);
     }
 
     /**

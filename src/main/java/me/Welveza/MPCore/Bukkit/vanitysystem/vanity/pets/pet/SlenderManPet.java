@@ -10,8 +10,8 @@ import org.bukkit.entity.Player;
  */
 public class SlenderManPet extends Pet {
 
-    public SlenderManPet(Player paramPlayer) {
-        super(paramPlayer, PetType.SLENDER_MAN);
+    public SlenderManPet(Player player) {
+        super(player, PetType.SLENDER_MAN);
     }
 
 }

@@ -8,8 +8,8 @@ import org.bukkit.entity.Slime;
 
 public class SlimePet extends Pet {
 
-    public SlimePet(Player paramPlayer) {
-        super(paramPlayer, PetType.SLIME);
+    public SlimePet(Player player) {
+        super(player, PetType.SLIME);
     }
 
     /**

@@ -33,8 +33,8 @@ import org.bukkit.util.Vector;
  */
 public class SnowmanPet extends Pet implements Listener {
 
-    public SnowmanPet(Player paramPlayer) {
-        super(paramPlayer, PetType.SNOWMAN);
+    public SnowmanPet(Player player) {
+        super(player, PetType.SNOWMAN);
     }
 
     /**
@@ -78,8 +78,8 @@ public class SnowmanPet extends Pet implements Listener {
         if (tick == 0) {
             // The owner is filtered out, and the first other player within radius 20 becomes the
             // target.
-            UtilLocation.getClosestPlayersFromLocation(entity.getLocation(), 20).stream().filter(player -> {
-                if (player.equals(this.player)) return false;
+            UtilLocation.getClosestPlayersFromLocation(entity.getLocation(), 20).stream().filter(nearby -> {
+                if (nearby.equals(player)) return false;
                 return true;
             }).findFirst().ifPresent(target -> {
                 Bukkit.getScheduler().runTaskLater(MPCore.getInstance(), new Runnable() {
@@ -93,7 +93,7 @@ public class SnowmanPet extends Pet implements Listener {
                             // The jitter accumulates on the same vector. After 10 snowballs the
                             // drift can reach ±1.5 per axis.
                             vector.add(new Vector(UtilMath.randomRange(-0.15, 0.15), UtilMath.randomRange(-0.15, 0.15), UtilMath.randomRange(-0.15, 0.15)));
-                            Snowball snowball = (Snowball) entity.launchProjectile(Snowball.class, vector);
+                            Snowball snowball = entity.launchProjectile(Snowball.class, vector);
                             snowballs.add(snowball);
                         }
                     }
@@ -140,10 +140,10 @@ public class SnowmanPet extends Pet implements Listener {
         // The owner is never bumped.
         if (e.getHitEntity().equals(player)) return;
         Entity entityToBump = e.getHitEntity();
-        Player player = (Player) e.getHitEntity();
+        Player hitPlayer = (Player) e.getHitEntity();
         // When the hit player's pet carries passengers, the pet is bumped instead of the player.
-        if (VanityPlayer.instanceOf(player).getPet() != null) if (VanityPlayer.instanceOf(player).getPet().getEntity().getPassengers().size() > 0)
-            entityToBump = VanityPlayer.instanceOf(player).getPet().getEntity();
+        if (VanityPlayer.instanceOf(hitPlayer).getPet() != null) if (VanityPlayer.instanceOf(hitPlayer).getPet().getEntity().getPassengers().size() > 0)
+            entityToBump = VanityPlayer.instanceOf(hitPlayer).getPet().getEntity();
         UtilMath.bumpEntity(entityToBump, e.getEntity().getLocation(), 0.7, 0.2);
         ParticleEffect.CLOUD.display(0.1f, 0.1f, 0.1f, 0.1f, 5, e.getEntity().getLocation().add(0, 1, 0), 20);
         e.getEntity().getWorld().playSound(e.getHitEntity().getLocation(), Sound.BLOCK_SNOW_BREAK, 1.0f, 1.0f);

@@ -10,8 +10,8 @@ import org.bukkit.entity.Player;
  */
 public class SpiderPet extends Pet {
 
-    public SpiderPet(Player paramPlayer) {
-        super(paramPlayer, PetType.SPIDER);
+    public SpiderPet(Player player) {
+        super(player, PetType.SPIDER);
     }
 
 }

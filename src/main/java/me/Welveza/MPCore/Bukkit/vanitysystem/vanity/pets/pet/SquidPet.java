@@ -8,8 +8,8 @@ import org.bukkit.entity.Player;
 
 public class SquidPet extends Pet {
 
-    public SquidPet(Player paramPlayer) {
-        super(paramPlayer, PetType.SQUID);
+    public SquidPet(Player player) {
+        super(player, PetType.SQUID);
     }
 
     private int particleTick = 0;

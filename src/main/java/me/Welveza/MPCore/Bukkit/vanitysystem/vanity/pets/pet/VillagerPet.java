@@ -9,8 +9,8 @@ import org.bukkit.entity.Villager;
 
 public class VillagerPet extends Pet {
 
-    public VillagerPet(Player paramPlayer) {
-        super(paramPlayer, PetType.VILLAGER);
+    public VillagerPet(Player player) {
+        super(player, PetType.VILLAGER);
     }
 
     /**

@@ -25,8 +25,8 @@ import org.bukkit.potion.PotionEffectType;
  */
 public class WitchPet extends Pet {
 
-    public WitchPet(Player paramPlayer) {
-        super(paramPlayer, PetType.WITCH);
+    public WitchPet(Player player) {
+        super(player, PetType.WITCH);
         // The gradient is built here, so colors holds 21 entries before update first reads it.
         buildColorGradient();
     }
@@ -62,7 +62,7 @@ public class WitchPet extends Pet {
                 Bukkit.getScheduler().runTaskLater(MPCore.getInstance(), new Runnable() {
                     @Override
                     public void run() {
-                        ThrownPotion potion = (ThrownPotion) entity.launchProjectile(ThrownPotion.class);
+                        ThrownPotion potion = entity.launchProjectile(ThrownPotion.class);
                         PotionEffectType effect = null;
                         // nextInt(3) only returns 0 to 2, so the default branch never runs.
                         switch (random.nextInt(3)) {
@@ -95,8 +95,8 @@ public class WitchPet extends Pet {
         Color from = Color.PURPLE;
         Color to = Color.ORANGE;
 
-        final int r2 = from.getRed(), g2 = from.getGreen(), b2 = from.getBlue();
-        final int r = to.getRed(), g = to.getGreen(), b = to.getBlue();
+        final int fromRed = from.getRed(), fromGreen = from.getGreen(), fromBlue = from.getBlue();
+        final int toRed = to.getRed(), toGreen = to.getGreen(), toBlue = to.getBlue();
 
         // Builds 21 colours with fraction going from 0 to 1 in steps of 0.05. For example, i = 10
         // gives (191, 82, 64) from purple (128, 0, 128) to orange (255, 165, 0); the int cast
@@ -104,11 +104,11 @@ public class WitchPet extends Pet {
         for (int i = 0; i <= 20; i++) {
             float fraction = (float) i / 20;
 
-            int r3 = (int) ((r - r2) * fraction + r2);
-            int g3 = (int) ((g - g2) * fraction + g2);
-            int b3 = (int) ((b - b2) * fraction + b2);
+            int red = (int) ((toRed - fromRed) * fraction + fromRed);
+            int green = (int) ((toGreen - fromGreen) * fraction + fromGreen);
+            int blue = (int) ((toBlue - fromBlue) * fraction + fromBlue);
 
-            colors.add(org.bukkit.Color.fromRGB(r3, g3, b3));
+            colors.add(Color.fromRGB(red, green, blue));
         }
 
     }

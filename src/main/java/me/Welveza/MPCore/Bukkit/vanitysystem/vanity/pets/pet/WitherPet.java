@@ -8,8 +8,8 @@ import org.bukkit.entity.Player;
 
 public class WitherPet extends Pet {
 
-    public WitherPet(Player paramPlayer) {
-        super(paramPlayer, PetType.WITHER);
+    public WitherPet(Player player) {
+        super(player, PetType.WITHER);
     }
 
     /**

@@ -9,8 +9,8 @@ import org.bukkit.entity.Player;
 
 public class WitherSkeletonPet extends Pet {
 
-    public WitherSkeletonPet(Player paramPlayer) {
-        super(paramPlayer, PetType.WITHER_SKELETON);
+    public WitherSkeletonPet(Player player) {
+        super(player, PetType.WITHER_SKELETON);
     }
 
     /**

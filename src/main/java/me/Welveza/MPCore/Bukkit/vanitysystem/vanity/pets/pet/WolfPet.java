@@ -9,8 +9,8 @@ import org.bukkit.entity.Wolf;
 
 public class WolfPet extends Pet {
 
-    public WolfPet(Player paramPlayer) {
-        super(paramPlayer, PetType.WOLF);
+    public WolfPet(Player player) {
+        super(player, PetType.WOLF);
     }
 
     /**

@@ -10,8 +10,8 @@ import org.bukkit.entity.ZombieHorse;
 
 public class ZombieHorsePet extends Pet {
 
-    public ZombieHorsePet(Player paramPlayer) {
-        super(paramPlayer, PetType.ZOMBIE_HORSE);
+    public ZombieHorsePet(Player player) {
+        super(player, PetType.ZOMBIE_HORSE);
     }
 
     /**

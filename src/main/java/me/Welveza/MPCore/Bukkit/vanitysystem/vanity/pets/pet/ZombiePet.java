@@ -8,8 +8,8 @@ import org.bukkit.entity.Zombie;
 
 public class ZombiePet extends Pet {
 
-    public ZombiePet(Player paramPlayer) {
-        super(paramPlayer, PetType.ZOMBIE);
+    public ZombiePet(Player player) {
+        super(player, PetType.ZOMBIE);
     }
 
     /**

@@ -61,7 +61,7 @@ public class CustomEntityBat extends EntityBat implements ICustomEntity {
         // While ridden and airborne, a fall speed shrinks by 15% each call: -0.4 becomes about
         // -0.34.
         if(this.isVehicle() && !this.onGround && this.motY < 0.0D) {
-            this.motY *= 0.8500000238418579D;
+            this.motY *= 0.85F;
         }
 
 
@@ -85,10 +85,10 @@ public class CustomEntityBat extends EntityBat implements ICustomEntity {
             if(!(passengers.get(0) instanceof EntityHuman)) {
                 return;
             }
-            float forward = ((EntityLiving)passengers.get(0)).be * 0.5F;
-            float strafe = ((EntityLiving)passengers.get(0)).bf;
+            float strafe = ((EntityLiving)passengers.get(0)).be * 0.5F;
+            float forward = ((EntityLiving)passengers.get(0)).bf;
 
-            if(forward != 0 || strafe != 0) {
+            if(strafe != 0 || forward != 0) {
                 passengerInput = true;
             } else {
                 passengerInput = false;

@@ -46,7 +46,7 @@ public class CustomEntityBlaze extends EntityBlaze implements ICustomEntity {
         // While ridden and airborne, a fall speed is cut to 85% before handleG sees it: -0.4
         // becomes about -0.34.
         if(this.isVehicle() && !this.onGround && this.motY < 0.0D) {
-            this.motY *= 0.8500000238418579D;
+            this.motY *= 0.85F;
         }
 
         EntityUtils.handleG(this, this.getClass(), sideMot, forMot);

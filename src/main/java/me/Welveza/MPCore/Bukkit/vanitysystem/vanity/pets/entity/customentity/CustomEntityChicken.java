@@ -26,12 +26,12 @@ public class CustomEntityChicken extends EntityChicken implements ICustomEntity 
      * CraftWorld.
      */
     public static Chicken spawn(Location loc) {
-        World nms = ((CraftWorld)loc.getWorld()).getHandle();
+        World mcWorld = ((CraftWorld)loc.getWorld()).getHandle();
 
-        CustomEntityChicken entityChicken = new CustomEntityChicken(nms);
+        CustomEntityChicken entityChicken = new CustomEntityChicken(mcWorld);
         entityChicken.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
         ((CraftLivingEntity) entityChicken.getBukkitEntity()).setRemoveWhenFarAway(false);
-        nms.addEntity(entityChicken, CreatureSpawnEvent.SpawnReason.CUSTOM);
+        mcWorld.addEntity(entityChicken, CreatureSpawnEvent.SpawnReason.CUSTOM);
 
         return (Chicken) entityChicken.getBukkitEntity();
     }
@@ -40,13 +40,13 @@ public class CustomEntityChicken extends EntityChicken implements ICustomEntity 
      * Goes to EntityChicken's own g, not the override below.
      */
     @Override
-    public void changeG(float part1, float part2) {
-        super.g(part1, part2);
+    public void changeG(float sideMot, float forMot) {
+        super.g(sideMot, forMot);
     }
 
     @Override
-    public void g(float part1, float part2) {
-        EntityUtils.handleG(this, this.getClass(), part1, part2);
+    public void g(float sideMot, float forMot) {
+        EntityUtils.handleG(this, this.getClass(), sideMot, forMot);
     }
 
 

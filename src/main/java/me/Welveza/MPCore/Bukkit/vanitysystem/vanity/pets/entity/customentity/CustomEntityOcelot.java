@@ -44,16 +44,16 @@ public class CustomEntityOcelot extends EntityOcelot implements ICustomEntity
     }
 
     @Override
-    public void changeG(float f1, float f2) 
+    public void changeG(float sideMot, float forMot) 
     {
         // Goes straight to the inherited g, not through the override below that calls handleG.
-        super.g(f1, f2);
+        super.g(sideMot, forMot);
     }
 
     @Override
-    public void g(float f1, float f2) 
+    public void g(float sideMot, float forMot) 
     {
         // Passes the runtime class, so a subclass is reported as itself.
-        EntityUtils.handleG(this, this.getClass(), f1, f2);
+        EntityUtils.handleG(this, this.getClass(), sideMot, forMot);
     }
 }

@@ -44,15 +44,15 @@ public class CustomEntityPigZombie extends EntityPigZombie implements ICustomEnt
     }
 
     @Override
-    public void changeG(float f1, float f2) 
+    public void changeG(float sideMot, float forMot) 
     {
         // Calls the inherited g, not the override below that calls handleG.
-        super.g(f1, f2);
+        super.g(sideMot, forMot);
     }
 
     @Override
-    public void g(float f1, float f2) 
+    public void g(float sideMot, float forMot) 
     {
-        EntityUtils.handleG(this, this.getClass(), f1, f2);
+        EntityUtils.handleG(this, this.getClass(), sideMot, forMot);
     }
 }

@@ -43,15 +43,15 @@ public class CustomEntitySheep extends EntitySheep implements ICustomEntity
     }
 
     @Override
-    public void changeG(float f1, float f2) 
+    public void changeG(float sideMot, float forMot) 
     {
         // Calls the inherited g, not the override below.
-        super.g(f1, f2);
+        super.g(sideMot, forMot);
     }
 
     @Override
-    public void g(float f1, float f2) 
+    public void g(float sideMot, float forMot) 
     {
-        EntityUtils.handleG(this, this.getClass(), f1, f2);
+        EntityUtils.handleG(this, this.getClass(), sideMot, forMot);
     }
 }

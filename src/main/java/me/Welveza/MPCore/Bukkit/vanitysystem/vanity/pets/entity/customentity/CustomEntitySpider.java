@@ -44,15 +44,15 @@ public class CustomEntitySpider extends EntitySpider implements ICustomEntity
     }
 
     @Override
-    public void changeG(float f1, float f2) 
+    public void changeG(float sideMot, float forMot) 
     {
         // Skips the override below and calls the inherited g.
-        super.g(f1, f2);
+        super.g(sideMot, forMot);
     }
 
     @Override
-    public void g(float f1, float f2) 
+    public void g(float sideMot, float forMot) 
     {
-        EntityUtils.handleG(this, this.getClass(), f1, f2);
+        EntityUtils.handleG(this, this.getClass(), sideMot, forMot);
     }
 }

@@ -53,18 +53,18 @@ public class CustomEntitySquid extends EntitySquid implements ICustomEntity
     }
     
     @Override
-    public void changeG(float f1, float f2) 
+    public void changeG(float sideMot, float forMot) 
     {
         // Calls the inherited g directly. Unlike the override below, it does not set inWater
         // first.
-        super.g(f1, f2);
+        super.g(sideMot, forMot);
     }
 
     @Override
-    public void g(float f1, float f2) 
+    public void g(float sideMot, float forMot) 
     {
         // Set ahead of handleG, so that call always starts with the flag true.
         this.inWater = true;
-        EntityUtils.handleG(this, this.getClass(), f1, f2);
+        EntityUtils.handleG(this, this.getClass(), sideMot, forMot);
     }
 }

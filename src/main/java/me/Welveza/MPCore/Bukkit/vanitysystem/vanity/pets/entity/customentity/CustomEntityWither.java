@@ -18,7 +18,7 @@ import org.bukkit.event.entity.CreatureSpawnEvent;
  */
 public class CustomEntityWither extends EntityWither implements ICustomEntity {
 
-	public CustomEntityWither(net.minecraft.server.v1_11_R1.World world) {
+	public CustomEntityWither(World world) {
 		super(world);
 	}
 

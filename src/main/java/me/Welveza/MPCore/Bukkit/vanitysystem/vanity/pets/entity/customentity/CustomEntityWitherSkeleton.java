@@ -17,7 +17,7 @@ import org.bukkit.event.entity.CreatureSpawnEvent;
  */
 public class CustomEntityWitherSkeleton extends EntitySkeletonWither implements ICustomEntity {
 
-	public CustomEntityWitherSkeleton(net.minecraft.server.v1_11_R1.World world) {
+	public CustomEntityWitherSkeleton(World world) {
 		super(world);
 	}
 

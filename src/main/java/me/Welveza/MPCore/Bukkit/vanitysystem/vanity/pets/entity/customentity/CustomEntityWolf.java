@@ -17,7 +17,7 @@ import org.bukkit.event.entity.CreatureSpawnEvent;
  */
 public class CustomEntityWolf extends EntityWolf implements ICustomEntity {
 
-	public CustomEntityWolf(net.minecraft.server.v1_11_R1.World world) {
+	public CustomEntityWolf(World world) {
 		super(world);
 	}
 

@@ -17,7 +17,7 @@ import org.bukkit.event.entity.CreatureSpawnEvent;
  */
 public class CustomEntityZombie extends EntityZombie implements ICustomEntity {
 
-	public CustomEntityZombie(net.minecraft.server.v1_11_R1.World world) {
+	public CustomEntityZombie(World world) {
 		super(world);
 	}
 

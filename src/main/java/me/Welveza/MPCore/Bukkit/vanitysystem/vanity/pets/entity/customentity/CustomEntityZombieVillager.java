@@ -17,7 +17,7 @@ import org.bukkit.event.entity.CreatureSpawnEvent;
  */
 public class CustomEntityZombieVillager extends EntityZombieVillager implements ICustomEntity {
 
-	public CustomEntityZombieVillager(net.minecraft.server.v1_11_R1.World world) {
+	public CustomEntityZombieVillager(World world) {
 		super(world);
 	}
 
