@@ -606,10 +606,10 @@ public class VanityPlayer {
 		
 		switch(type) {
 		case HEADS:
-			// Heads always require a blend unlock. Their key uses getkey() as is, while the other
+			// Heads always require a blend unlock. Their key uses getKey() as is, while the other
 			// categories lower-case the enum name.
 			for(HeadType headType : HeadManager.getHeadTypes().values()) {
-				final String key = type.getPrefix() + "." + headType.getkey();
+				final String key = type.getPrefix() + "." + headType.getKey();
 				boolean bl = true;
 				if(!blendUnlocks.contains(key)) bl = false;
 				if(headType.getCoinsPrice() > 0) {

@@ -43,12 +43,12 @@ public class HeadManager {
                 public void executeBeforeClose(ResultSet res) {
                     try {
                         while (res.next()) {
-                            boolean cont = false;
+                            boolean notYetAvailable = false;
                             if (res.getDate("date_available_from") != null) {
                                 if (res.getDate("date_available_from").after(new Date(new java.util.Date().getTime())))
-                                    cont = true;
+                                    notYetAvailable = true;
                             }
-                            if (!cont) {
+                            if (!notYetAvailable) {
                                 // valueOf throws IllegalArgumentException on unknown text, and
                                 // only SQLException is caught here.
                                 PermAPI.Rank rank = res.getString("minimum_rank") != null ? PermAPI.Rank.valueOf(res.getString("minimum_rank")) : null;

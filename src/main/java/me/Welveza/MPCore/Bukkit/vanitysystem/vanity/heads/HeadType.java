@@ -38,7 +38,7 @@ public class HeadType {
     /**
      * Returns the normalized key, not the display name.
      */
-    public String getkey() {
+    public String getKey() {
         return this.key;
     }
 

@@ -50,7 +50,7 @@ public class MiniaturesMenu implements Listener {
         // and 35, the left and right edges of rows two to four, which leaves 21 items per page.
         final List<Integer> excludeSlots = new ArrayList<Integer>(Arrays.asList(0, 8, 9, 17, 18, 26));
         // First type index shown on this page: page 1 starts at 0, page 2 at 21, page 3 at 42.
-        int hIndex = (page - 1) * 21;
+        int index = (page - 1) * 21;
         VanityPlayer vanityPlayer = VanityPlayer.instanceOf(p);
 
         // The balance is read once and only decides whether the purchase hint is shown. The click
@@ -58,15 +58,15 @@ public class MiniaturesMenu implements Listener {
         int playerCoins = Coins.get(p.getUniqueId());
 
 
-        // Because continue skips the increment, hIndex advances only on used positions. After the
+        // Because continue skips the increment, index advances only on used positions. After the
         // loop it holds the first index of the next page.
         for (int i = 0; i < 27; i++) {
             if (excludeSlots.contains(i)) continue;
-            if (hIndex < miniatureTypes.size()) {
-                // A failure building one item is logged and leaves its slot empty. hIndex still
+            if (index < miniatureTypes.size()) {
+                // A failure building one item is logged and leaves its slot empty. index still
                 // advances, so later items keep their positions.
                 try {
-                    MiniatureType miniatureType = miniatureTypes.get(hIndex);
+                    MiniatureType miniatureType = miniatureTypes.get(index);
                     final ItemCreator mItem = new ItemCreator(Material.SKULL_ITEM)
                             .setDurability((short) 3)
                             .setSkullTexture(miniatureType.getHeadURL())
@@ -134,7 +134,7 @@ public class MiniaturesMenu implements Listener {
                     ex.printStackTrace();
                 }
             }
-            hIndex++;
+            index++;
         }
 
 
@@ -147,8 +147,8 @@ public class MiniaturesMenu implements Listener {
         inv.setItem(49, VanityUtils.getCollectiblesItem(p));
 
         // The next arrow appears only when types remain past this page. For example, 22 types on
-        // page 1 leave hIndex at 21, which is less than 22.
-        if (hIndex < miniatureTypes.size()) {
+        // page 1 leave index at 21, which is less than 22.
+        if (index < miniatureTypes.size()) {
             inv.setItem(50, CreateItem.Create(Material.ARROW, 1, 0,
                     "&6" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.arrow.next"),
                     "",
@@ -253,9 +253,8 @@ public class MiniaturesMenu implements Listener {
                             // Reopens the same page after a purchase attempt, or after a click on
                             // a locked item without a hint, so the lore is refreshed. Spawning
                             // returns earlier and leaves the menu as it is.
-                            int page = 0;
                             String pageName = e.getInventory().getName().replace(C.TAC("&6&l" + title.getTranslation(p)), "").replace(C.TAC("&7 - "), "");
-                            page = StringUtils.isEmpty(pageName) ? 0 : Integer.parseInt(pageName);
+                            int page = StringUtils.isEmpty(pageName) ? 0 : Integer.parseInt(pageName);
                             Inv(p, page);
                         }
                     }

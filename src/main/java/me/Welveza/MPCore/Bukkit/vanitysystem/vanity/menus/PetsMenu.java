@@ -47,19 +47,19 @@ public class PetsMenu implements Listener {
         List<Integer> blockedSlots = new ArrayList<>(Arrays.asList(0,8,9,17,18,26));
 
         // Pages count from 1: page 1 starts at pet 0 and page 2 at pet 21.
-        int bufferIndex = (page - 1) * 21;
+        int index = (page - 1) * 21;
         VanityPlayer vPlayer = VanityPlayer.instanceOf(p);
 
         int playerCoins = Coins.get(p.getUniqueId());
 
         for (int i = 0; i < 9 * 3; i++) {
             if (!blockedSlots.contains(i)) {
-                if (bufferIndex < petTypes.size()) {
+                if (index < petTypes.size()) {
                     // If building one pet's item fails, that slot stays empty and the remaining
                     // pets are still placed.
                     try {
 
-                        PetType petType = petTypes.get(bufferIndex);
+                        PetType petType = petTypes.get(index);
 
                         ItemCreator itemCreator = new ItemCreator(Material.SKULL_ITEM).setDurability((short) 3)
                                 .setSkullTexture(petType.getHeadURL())
@@ -72,28 +72,28 @@ public class PetsMenu implements Listener {
 
                         boolean locked = false;
 
-                         boolean blendData = false;
-                         boolean coinsData = false;
-                         boolean rankData = false;
+                        boolean blendLocked = false;
+                        boolean coinsLocked = false;
+                        boolean rankLocked = false;
 
                         if (petType.getCoinsPrice() > 0) {
                             if (!vPlayer.hasUnlocked(VanityPlayer.UnlockedType.COINS, "pets." + petType.name().toLowerCase())) {
                                 locked = true;
-                                coinsData = true;
+                                coinsLocked = true;
                             }
                         }
 
                         if (petType.needBlendUnlock()) {
                             if (!vPlayer.hasUnlocked(VanityPlayer.UnlockedType.BLENDS, "pets." + petType.name().toLowerCase())) {
                                 locked = true;
-                                blendData = true;
+                                blendLocked = true;
                             }
                         }
 
                         if (!petType.getMinimumRank().equals(PermAPI.Rank.Default)) {
                             if (!PermAPI.isRankOrHigher(p, petType.getMinimumRank())) {
                                 locked = true;
-                                rankData = true;
+                                rankLocked = true;
                             }
                         }
 
@@ -104,18 +104,18 @@ public class PetsMenu implements Listener {
                         if (locked) {
                             itemCreator.addLores("&c" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.locked") + ":");
                             if (petType.needBlendUnlock()) {
-                                itemCreator.addLores((blendData ? "&c&l⨉" : "&a&l✓") + "&7 " + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.locked_blends"));
+                                itemCreator.addLores((blendLocked ? "&c&l⨉" : "&a&l✓") + "&7 " + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.locked_blends"));
                             }
                             if (petType.getCoinsPrice() > 0) {
-                                itemCreator.addLores((coinsData ? "&c&l⨉" : "&a&l✓") + "&7 " + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.locked_coins"));
+                                itemCreator.addLores((coinsLocked ? "&c&l⨉" : "&a&l✓") + "&7 " + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.locked_coins"));
                             }
 
-                            if (rankData) {
+                            if (rankLocked) {
                                 itemCreator.addLores("");
                                 itemCreator.addLores(LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.locked_rank").replace("{rank_name}", petType.getMinimumRank().getFullTag()));
                             }
 
-                            if (coinsData) {
+                            if (coinsLocked) {
                                 if (petType.getCoinsPrice() > 0) {
                                     itemCreator.addLores("");
                                     itemCreator.addLores("&6" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.price") + ": &e" + petType.getCoinsPrice() + " " + LanguageAPI.getTranslation(p, "global", "coins") + ".");
@@ -140,8 +140,8 @@ public class PetsMenu implements Listener {
 
                 }
                 // This advances for every open grid slot, even past the last pet. After the loop
-                // bufferIndex equals page * 21, and the next-page check below relies on that.
-                bufferIndex++;
+                // index equals page * 21, and the next-page check below relies on that.
+                index++;
             }
         }
 
@@ -160,7 +160,7 @@ public class PetsMenu implements Listener {
 
         // The next arrow is shown only when pets remain beyond this page. With 30 pets, page 1
         // ends at 21 and gets the arrow; page 2 ends at 42 and does not.
-        if (bufferIndex < petTypes.size())
+        if (index < petTypes.size())
             inv.setItem(9 * 5 + 5, CreateItem.Create(Material.ARROW, 1, 0, "&6" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.arrow.next"),
                     "",
                     "&7" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.arrow.next.desc")));
@@ -235,9 +235,9 @@ public class PetsMenu implements Listener {
                         PetType petType = findPetType(itname);
                         if(petType != null) {
                             if (im.getLore().contains(C.TAC("&a" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.click_to_spawn")))) {
-                                VanityPlayer player = VanityPlayer.instanceOf(p);
-                                player.setCurrent(VanityPlayer.CurrentType.pet, petType.name().toLowerCase());
-                                player.restorePet();
+                                VanityPlayer vanityPlayer = VanityPlayer.instanceOf(p);
+                                vanityPlayer.setCurrent(VanityPlayer.CurrentType.pet, petType.name().toLowerCase());
+                                vanityPlayer.restorePet();
                                 return;
                             } else if(im.getLore().contains(C.TAC("&e" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.click_to_purchase")))) {
                                 // The balance is checked again because it may have changed since

@@ -51,28 +51,28 @@ public class WardrobeMenu implements Listener {
      */
     public static void Inv(Player player, int page) {
         Inventory inv = Bukkit.createInventory(null, 54, C.TAC("&6&l" + menuTitle.getTranslation(player) + (page > 0 ? "&7 - " + page : "")));
-        List<WardrobeType> wlist = Arrays.asList(WardrobeType.values());
+        List<WardrobeType> wardrobeTypes = Arrays.asList(WardrobeType.values());
         // Columns 0 and 8 hold no types. Column 7 is taken by the remove barriers, so the loop
         // stops at i = 6.
-        ArrayList<Integer> whitelistedSlots = new ArrayList<>(Arrays.asList(0, 8, 9, 17, 18, 26));
+        ArrayList<Integer> excludedSlots = new ArrayList<>(Arrays.asList(0, 8, 9, 17, 18, 26));
         // Index of the first type on this page. For example, page 2 starts at (2 - 1) * 6 = 6.
-        int skipSize = (page-1) * 6;
+        int typeIndex = (page-1) * 6;
         VanityPlayer vp = VanityPlayer.instanceOf(player);
         // Read once per render and only used to decide whether the purchase hint appears. The
         // click handler checks the balance again before charging.
         int coins = Coins.get(player.getUniqueId());
         for(int i = 0; i < 7; i++) {
-            if(!whitelistedSlots.contains(i)) {
-                // skipSize still advances when the types run out, so after the loop it shows
+            if(!excludedSlots.contains(i)) {
+                // typeIndex still advances when the types run out, so after the loop it shows
                 // whether more types remain.
-                if(skipSize < wlist.size()) {
+                if(typeIndex < wardrobeTypes.size()) {
                     try {
-                        WardrobeType type = wlist.get(skipSize);
+                        WardrobeType type = wardrobeTypes.get(typeIndex);
 
                         // Row counter. It increments even when no item is built, so each armor
                         // piece stays on the row that matches its remove barrier (rows 0-3 → slots
                         // 7, 16, 25, 34).
-                        int mulix = 0;
+                        int row = 0;
                         for (Wardrobe.WardrobeArmorType art : Wardrobe.WardrobeArmorType.values()) {
                             ItemCreator ic = null;
                             String name = "";
@@ -183,15 +183,15 @@ public class WardrobeMenu implements Listener {
                                     ic.addLores("&a" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.item.click_to_equip"));
                                 }
 
-                                inv.setItem(i + (mulix * 9), ic.Create());
+                                inv.setItem(i + (row * 9), ic.Create());
                             }
-                            mulix++;
+                            row++;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                skipSize++;
+                typeIndex++;
             }
         }
         inv.setItem(7, CreateItem.Create(Material.BARRIER, 1, 0,
@@ -209,7 +209,7 @@ public class WardrobeMenu implements Listener {
         inv.setItem(49, VanityUtils.getCollectiblesItem(player));
         // Shown only when types remain past this page. For example, with 10 types, page 1 ends at
         // index 6 and shows the arrow, while page 2 ends at 12 and does not.
-        if(skipSize < wlist.size()) inv.setItem(50, CreateItem.Create(Material.ARROW, 1, 0, "&6" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.arrow.next"), "", "&7" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.arrow.next.desc")));
+        if(typeIndex < wardrobeTypes.size()) inv.setItem(50, CreateItem.Create(Material.ARROW, 1, 0, "&6" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.arrow.next"), "", "&7" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.arrow.next.desc")));
         if(page > 0) inv.setItem(48, CreateItem.Create(Material.ARROW, 1, 0, "&6" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.arrow.previous"), "", "&7" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.arrow.previous.desc")));
         player.openInventory(inv);
     }
@@ -226,28 +226,28 @@ public class WardrobeMenu implements Listener {
         if(e.getInventory().getName().startsWith(C.TAC("&6&l" + menuTitle.getTranslation(player)))) {
             // Cancelled first so no item can be taken out of the menu, whatever branch follows.
             e.setCancelled(true);
-            ItemStack cc = e.getCurrentItem();
-            if(cc == null) return;
-            Material m = cc.getType();
-            String name = cc.hasItemMeta() && cc.getItemMeta().hasDisplayName() ? cc.getItemMeta().getDisplayName() : "";
+            ItemStack clickedItem = e.getCurrentItem();
+            if(clickedItem == null) return;
+            Material m = clickedItem.getType();
+            String name = clickedItem.hasItemMeta() && clickedItem.getItemMeta().hasDisplayName() ? clickedItem.getItemMeta().getDisplayName() : "";
             if(m.equals(Material.BARRIER)) {
                 for(Wardrobe.WardrobeArmorType art : Wardrobe.WardrobeArmorType.values()) {
                     // Picks the armor slot by finding its lower-case enum name in the barrier's
                     // name, which relies on the remove text containing the English piece name.
-                    if(cc.getItemMeta().getDisplayName().toLowerCase().contains(C.TAC(art.name().toLowerCase()))) {
+                    if(clickedItem.getItemMeta().getDisplayName().toLowerCase().contains(C.TAC(art.name().toLowerCase()))) {
                         VanityPlayer.instanceOf(player).removeWardrobe(art, true);
                         break;
                     }
                 }
-            } else if(ItemUtils.isCorrectItem(cc, Material.PISTON_BASE, VanityUtils.getCollectiblesTitle(player))) {
+            } else if(ItemUtils.isCorrectItem(clickedItem, Material.PISTON_BASE, VanityUtils.getCollectiblesTitle(player))) {
                 player.closeInventory();
                 VanityUtils.teleportToBlends(player);
-            } else if(ItemUtils.isCorrectItem(cc, Material.ARROW, "&6" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.arrow.next"))) {
+            } else if(ItemUtils.isCorrectItem(clickedItem, Material.ARROW, "&6" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.arrow.next"))) {
                 String subtitle = e.getInventory().getName().replace(C.TAC("&6&l" + menuTitle.getTranslation(player)), "").replace(C.TAC("&7 - "), "");
                 // A title with no suffix parses as page 0.
                 int page = !StringUtils.isEmpty(subtitle) ? Integer.parseInt(subtitle) : 0;
                 Inv(player, (page + 1));
-            } else if(ItemUtils.isCorrectItem(cc, Material.ARROW, "&6" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.arrow.previous"))) {
+            } else if(ItemUtils.isCorrectItem(clickedItem, Material.ARROW, "&6" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.arrow.previous"))) {
                 String subtitle = e.getInventory().getName().replace(C.TAC("&6&l" + menuTitle.getTranslation(player)), "").replace(C.TAC("&7 - "), "");
                 int page = !StringUtils.isEmpty(subtitle) ? Integer.parseInt(subtitle) : 0;
                 int newPage = page - 1;
@@ -260,13 +260,13 @@ public class WardrobeMenu implements Listener {
                 }
             } else {
                 if(m.equals(Material.LEATHER_HELMET) || m.equals(Material.LEATHER_CHESTPLATE) || m.equals(Material.LEATHER_LEGGINGS) || m.equals(Material.LEATHER_BOOTS)) {
-                    if(name.startsWith(C.TAC("&6")) && cc.hasItemMeta() && cc.getItemMeta().hasLore()) {
+                    if(name.startsWith(C.TAC("&6")) && clickedItem.hasItemMeta() && clickedItem.getItemMeta().hasLore()) {
                         WardrobeType wt = findWardrobeType(name);
                         Wardrobe.WardrobeArmorType art = findArmorType(name);
                         if(wt != null && art != null) {
                             // Equip is decided from the lore, not from the unlock state, so it
                             // follows whatever the menu rendered.
-                            if (cc.getItemMeta().getLore().contains(C.TAC("&a" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.item.click_to_equip")))) {
+                            if (clickedItem.getItemMeta().getLore().contains(C.TAC("&a" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.item.click_to_equip")))) {
                                 VanityPlayer vp = VanityPlayer.instanceOf(player);
                                 switch (art) {
                                     case HELMET:
@@ -286,7 +286,7 @@ public class WardrobeMenu implements Listener {
                                 // Returns without re-rendering. Only a purchase attempt reopens
                                 // the page.
                                 return;
-                            } else if (cc.getItemMeta().getLore().contains(C.TAC("&e" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.item.click_to_purchase")))) {
+                            } else if (clickedItem.getItemMeta().getLore().contains(C.TAC("&e" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.item.click_to_purchase")))) {
                                 // The balance is checked again here because the lore may have been
                                 // rendered with an older coin count.
                                 if (Coins.get(player.getUniqueId()) >= wt.getCoinsPrice()) {

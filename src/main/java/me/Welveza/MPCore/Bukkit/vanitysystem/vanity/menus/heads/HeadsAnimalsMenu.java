@@ -94,7 +94,7 @@ public class HeadsAnimalsMenu implements Listener
 						rank_locked = 1;
 					}
 
-					if(HeadManager.isNew(headType.getkey()))
+					if(HeadManager.isNew(headType.getKey()))
 					{
 						createHead.addLores("");
 						createHead.addLores("&e&l" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.new"));
@@ -227,7 +227,7 @@ public class HeadsAnimalsMenu implements Listener
 				if(meta.getLore().contains(C.TAC("&a" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.click_to_spawn"))))
 				{
 					VanityPlayer vp = VanityPlayer.instanceOf(p);
-					vp.setCurrent(VanityPlayer.CurrentType.head, headtype.getkey());
+					vp.setCurrent(VanityPlayer.CurrentType.head, headtype.getKey());
 					vp.restoreHead();
 					return;
 				}
@@ -241,7 +241,7 @@ public class HeadsAnimalsMenu implements Listener
 					if(coins >= headtype.getCoinsPrice())
 					{
 						Coins.remove(p.getUniqueId(), headtype.getCoinsPrice());
-						VanityPlayer.instanceOf(p).setUnlocked(VanityPlayer.UnlockedType.COINS, "heads." + headtype.getkey());
+						VanityPlayer.instanceOf(p).setUnlocked(VanityPlayer.UnlockedType.COINS, "heads." + headtype.getKey());
 					}else
 					{
 						p.sendMessage(C.main(ChatTag.error, ChatType.error.getColor() + LanguageAPI.getTranslation(p, "global", "error.not_enough_coins")));

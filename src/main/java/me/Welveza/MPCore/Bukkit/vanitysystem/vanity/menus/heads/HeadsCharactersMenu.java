@@ -44,27 +44,27 @@ public class HeadsCharactersMenu implements Listener{
      * the title shows the page number when it is above 0.
      */
     public static void Inv(Player p, int page) {
-        Inventory i = Bukkit.createInventory(null, 6 * 9, C.TAC("&6&l" + menuTitle.getTranslation(p) + " &7" + categoryTitle.getTranslation(p) + (page > 0 ? " - " + page : "")));
+        Inventory inv = Bukkit.createInventory(null, 6 * 9, C.TAC("&6&l" + menuTitle.getTranslation(p) + " &7" + categoryTitle.getTranslation(p) + (page > 0 ? " - " + page : "")));
 
-        List<HeadType> list = new ArrayList<>(HeadManager.getHeadTypes(HeadCategory.Characters).values());
+        List<HeadType> headTypes = new ArrayList<>(HeadManager.getHeadTypes(HeadCategory.Characters).values());
         // Of the 27 loop slots, these six are the left and right edges of each of the three rows.
         // That leaves 21 head slots per page. With the +9 offset below, heads fill the middle
         // seven columns of inventory rows two to four.
         List<Integer> notAllowedSlots = new ArrayList<>(Arrays.asList(0, 8, 9, 17, 18, 26));
 
         // Index of the first head on this page: page 1 starts at 0, page 2 at 21, page 3 at 42.
-        int n = (page - 1) * 21;
+        int index = (page - 1) * 21;
         VanityPlayer vp = VanityPlayer.instanceOf(p);
 
         int coins = Coins.get(p.getUniqueId());
 
         for (int slot = 0; slot < 27; slot++) {
             if (!notAllowedSlots.contains(slot)) {
-                if (n < list.size()) {
+                if (index < headTypes.size()) {
                     // Errors are caught per head, so one broken head leaves its slot empty instead
                     // of aborting the whole menu.
                     try {
-                        HeadType headType = list.get(n);
+                        HeadType headType = headTypes.get(index);
 
                         // The name is rebuilt as gold plus the color-stripped name so the click
                         // handler can recognise a head by the gold prefix and look it up by
@@ -76,7 +76,7 @@ public class HeadsCharactersMenu implements Listener{
                                 .addLores("");
 
                         boolean isLocked = false;
-                        boolean themeLocked = false;
+                        boolean blendsLocked = false;
                         boolean coinsLocked = false;
                         boolean isLockedByRank = false;
 
@@ -91,7 +91,7 @@ public class HeadsCharactersMenu implements Listener{
 
                         if (!vp.hasUnlocked(VanityPlayer.UnlockedType.BLENDS, "heads." + headType.getName().toLowerCase().replace(" ", "_"))) {
                             isLocked = true;
-                            themeLocked = true;
+                            blendsLocked = true;
                         }
 
                         if (!headType.getMinimumRank().equals(PermAPI.Rank.Default)) {
@@ -101,7 +101,7 @@ public class HeadsCharactersMenu implements Listener{
                             }
                         }
 
-                        if (HeadManager.isNew(headType.getkey())) {
+                        if (HeadManager.isNew(headType.getKey())) {
                             item.addLores("");
                             item.addLores("&e&l" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.new"));
                             item.addLores("");
@@ -114,9 +114,9 @@ public class HeadsCharactersMenu implements Listener{
 
                             item.addLores("&c" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.locked") + ":");
 
-                            String theme_color = "&a&l✓";
-                            if (themeLocked) theme_color = "&c&l⨉";
-                            item.addLores(theme_color + "&7 " + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.locked_blends"));
+                            String blends_color = "&a&l✓";
+                            if (blendsLocked) blends_color = "&c&l⨉";
+                            item.addLores(blends_color + "&7 " + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.locked_blends"));
 
                             if (headType.getCoinsPrice() > 0) {
 
@@ -149,34 +149,34 @@ public class HeadsCharactersMenu implements Listener{
                         }
 
 
-                        i.setItem(slot + 9, item.Create());
+                        inv.setItem(slot + 9, item.Create());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }
                 // Advances on every usable slot, even past the end of the list, so after the loop
-                // n equals page * 21, the index where the next page would start.
-                n++;
+                // index equals page * 21, the index where the next page would start.
+                index++;
             }
         }
 
-        i.setItem(40, CreateItem.Create(Material.BARRIER, 1, 0, "&c" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.remove").replace("{remove_name}", LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.remove.head")), "", "&7" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.remove.desc").replace("{remove_name}", LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.remove.head"))));
+        inv.setItem(40, CreateItem.Create(Material.BARRIER, 1, 0, "&c" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.remove").replace("{remove_name}", LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.remove.head")), "", "&7" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.remove.desc").replace("{remove_name}", LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.remove.head"))));
 
 
-        i.setItem(49, VanityUtils.getCollectiblesItem(p));
+        inv.setItem(49, VanityUtils.getCollectiblesItem(p));
 
 
         // Shown only while heads remain beyond this page. With 30 heads, page 1 ends at 21 < 30
         // and gets the arrow; page 2 ends at 42 and does not.
-        if (n < list.size()) {
-            i.setItem(50, CreateItem.Create(Material.ARROW, 1, 0, "&6" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.arrow.next"), "", "&7" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.arrow.next.desc")));
+        if (index < headTypes.size()) {
+            inv.setItem(50, CreateItem.Create(Material.ARROW, 1, 0, "&6" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.arrow.next"), "", "&7" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.arrow.next.desc")));
         }
 
         if (page > 0) {
-            i.setItem(48, CreateItem.Create(Material.ARROW, 1, 0, "&6" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.arrow.previous"), "", "&7" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.arrow.previous.desc")));
+            inv.setItem(48, CreateItem.Create(Material.ARROW, 1, 0, "&6" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.arrow.previous"), "", "&7" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.arrow.previous.desc")));
         }
 
-        p.openInventory(i);
+        p.openInventory(inv);
 
     }
 
@@ -195,10 +195,10 @@ public class HeadsCharactersMenu implements Listener{
             ItemStack item;
             if ((item = e.getCurrentItem()) == null) return;
             Material mat = item.getType();
-            String dn = "";
+            String displayName = "";
 
             if (item.hasItemMeta() && item.getItemMeta().hasDisplayName()) {
-                dn = item.getItemMeta().getDisplayName();
+                displayName = item.getItemMeta().getDisplayName();
             }
 
             if (ItemUtils.isCorrectItem(item, Material.BARRIER, "&c" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.remove").replace("{remove_name}", LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.remove.head")))) {
@@ -220,15 +220,15 @@ public class HeadsCharactersMenu implements Listener{
             if (ItemUtils.isCorrectItem(item, Material.ARROW, "&6" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.arrow.next"))) {
                 // The page number is whatever remains of the title after the prefix and separator
                 // are removed. An unpaged title leaves an empty string and counts as page 0.
-                String x = e.getInventory().getName().replace(C.TAC("&6&l" + menuTitle.getTranslation(p) + " &7" + categoryTitle.getTranslation(p)), "").replace(C.TAC(" - "), "");
+                String pageText = e.getInventory().getName().replace(C.TAC("&6&l" + menuTitle.getTranslation(p) + " &7" + categoryTitle.getTranslation(p)), "").replace(C.TAC(" - "), "");
                 int page = 0;
-                if (!StringUtils.isEmpty(x)) page = Integer.parseInt(x);
+                if (!StringUtils.isEmpty(pageText)) page = Integer.parseInt(pageText);
                 Inv(p, page + 1);
             } else if (ItemUtils.isCorrectItem(item, Material.ARROW, "&6" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.arrow.previous"))) {
-                String x = e.getInventory().getName().replace(C.TAC("&6&l" + menuTitle.getTranslation(p) + " &7" + categoryTitle.getTranslation(p)), "").replace(C.TAC(" - "), "");
+                String pageText = e.getInventory().getName().replace(C.TAC("&6&l" + menuTitle.getTranslation(p) + " &7" + categoryTitle.getTranslation(p)), "").replace(C.TAC(" - "), "");
 
                 int page = 0;
-                if (!StringUtils.isEmpty(x)) page = Integer.parseInt(x);
+                if (!StringUtils.isEmpty(pageText)) page = Integer.parseInt(pageText);
 
                 // Going back from page 1 gives 0, which opens the category menu instead of a page.
                 page = page - 1;
@@ -237,17 +237,17 @@ public class HeadsCharactersMenu implements Listener{
                 } else {
                     HeadCategoriesMenu.Inv(p);
                 }
-            } else if (mat.equals(Material.SKULL_ITEM) && dn.startsWith(C.TAC("&6"))) {
+            } else if (mat.equals(Material.SKULL_ITEM) && displayName.startsWith(C.TAC("&6"))) {
                 if (item.hasItemMeta()) {
                     ItemMeta meta = item.getItemMeta();
                     if (meta.hasLore()) {
                         HeadType headType;
-                        if ((headType = findHeadType(dn)) != null) {
+                        if ((headType = findHeadType(displayName)) != null) {
                             // The lore line written by Inv decides the action: the spawn line
                             // means the head is unlocked, so it is equipped at once.
                             if (meta.getLore().contains(C.TAC("&a" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.click_to_spawn")))) {
                                 VanityPlayer vp = VanityPlayer.instanceOf(p);
-                                vp.setCurrent(VanityPlayer.CurrentType.head, headType.getkey());
+                                vp.setCurrent(VanityPlayer.CurrentType.head, headType.getKey());
                                 vp.restoreHead();
                                 return;
                             }
@@ -259,16 +259,16 @@ public class HeadsCharactersMenu implements Listener{
                                     Coins.remove(p.getUniqueId(), headType.getCoinsPrice());
 
                                     VanityPlayer vp = VanityPlayer.instanceOf(p);
-                                    vp.setUnlocked(VanityPlayer.UnlockedType.COINS, "heads." + headType.getkey());
+                                    vp.setUnlocked(VanityPlayer.UnlockedType.COINS, "heads." + headType.getKey());
                                 } else {
                                     p.sendMessage(C.main(ChatTag.error, ChatType.error.getColor() + LanguageAPI.getTranslation(p, "global", "error.not_enough_coins")));
                                 }
                             }
 
-                            String x = e.getInventory().getName().replace(C.TAC("&6&l" + menuTitle.getTranslation(p) + " &7" + categoryTitle.getTranslation(p)), "").replace(C.TAC(" - "), "");
+                            String pageText = e.getInventory().getName().replace(C.TAC("&6&l" + menuTitle.getTranslation(p) + " &7" + categoryTitle.getTranslation(p)), "").replace(C.TAC(" - "), "");
 
                             int page = 0;
-                            if (!StringUtils.isEmpty(x)) page = Integer.parseInt(x);
+                            if (!StringUtils.isEmpty(pageText)) page = Integer.parseInt(pageText);
 
                             // Reopens the same page so the lore reflects a purchase or any other
                             // change.
@@ -284,9 +284,9 @@ public class HeadsCharactersMenu implements Listener{
      * Searches heads of every category, not only characters, by color-stripped name. Returns the
      * first match, or null when none matches.
      */
-    private static HeadType findHeadType(String dn) {
+    private static HeadType findHeadType(String displayName) {
         for (HeadType headType : HeadManager.getHeadTypes().values()) {
-            if (ChatColor.stripColor(C.TAC(dn)).equals(ChatColor.stripColor(C.TAC(headType.getName()))))
+            if (ChatColor.stripColor(C.TAC(displayName)).equals(ChatColor.stripColor(C.TAC(headType.getName()))))
                 return headType;
         }
         return null;

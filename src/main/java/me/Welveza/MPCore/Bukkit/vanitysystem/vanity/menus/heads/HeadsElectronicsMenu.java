@@ -48,7 +48,7 @@ public class HeadsElectronicsMenu implements Listener
 
         // These are the left and right edge columns of a 27-slot virtual grid. Skipping them
         // leaves 21 slots per page: 1-7, 10-16 and 19-25.
-        java.util.List list = new ArrayList(Arrays.asList(0, 8, 9, 17, 18, 26));
+        List<Integer> excludedSlots = new ArrayList<>(Arrays.asList(0, 8, 9, 17, 18, 26));
         // Page numbers are 1-based for the head list: page 1 starts at index 0 and page 2 at index
         // 21. A title without a page suffix parses back as page 0.
         int counter = page * 21 - 21;
@@ -56,11 +56,11 @@ public class HeadsElectronicsMenu implements Listener
         int coins = Coins.get(player.getUniqueId());
 
         for(int i = 0; i < 27; ++i) {
-            if (!list.contains(i)) {
+            if (!excludedSlots.contains(i)) {
                 if(counter < headTypes.size()) {
                     try {
                         HeadType type = headTypes.get(counter);
-                        ItemCreator item = (new ItemCreator(Material.SKULL_ITEM)).setDurability((short) 3)
+                        ItemCreator item = new ItemCreator(Material.SKULL_ITEM).setDurability((short) 3)
                                 .setSkullTexture(type.getSkinURL())
                                 .setDisplayName("&6" + ChatColor.stripColor(C.TAC(type.getName()))).addLores("")
                                 .addLores("&6" + LanguageAPI.getTranslation(player, "MPC", "blends", "rarity") + ": " + type.getBlendRarity().getColor()
@@ -89,7 +89,7 @@ public class HeadsElectronicsMenu implements Listener
                             rankLocked = true;
                         }
 
-                        if (HeadManager.isNew(type.getkey())) {
+                        if (HeadManager.isNew(type.getKey())) {
                             item.addLores("");
                             item.addLores("&e&l" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.item.new"));
                             item.addLores("");
@@ -183,19 +183,15 @@ public class HeadsElectronicsMenu implements Listener
                 return;
             }
             if (ItemUtils.isCorrectItem(item,Material.ARROW,"&6"+LanguageAPI.getTranslation(p,"MPC","vanity","menu.arrow.next"))) {
-                String s = e.getInventory().getName();
-                String pagetexttoint = "";
-                pagetexttoint = s.replace(C.TAC("&6&l" + menuTitleText.getTranslation(p)+" &7"+ categoryTitleText.getTranslation(p)), "");
-                pagetexttoint = pagetexttoint.replace(C.TAC(" - "), "");
+                String pageText = e.getInventory().getName().replace(C.TAC("&6&l" + menuTitleText.getTranslation(p)+" &7"+ categoryTitleText.getTranslation(p)), "");
+                pageText = pageText.replace(C.TAC(" - "), "");
                 // An empty remainder means the title had no " - page" suffix and counts as page 0.
-                int page = !StringUtils.isEmpty(pagetexttoint) ? Integer.parseInt(pagetexttoint) : 0;
+                int page = !StringUtils.isEmpty(pageText) ? Integer.parseInt(pageText) : 0;
                 Inv(p, page + 1);
             }else if(ItemUtils.isCorrectItem(item,Material.ARROW,"&6"+LanguageAPI.getTranslation(p,"MPC","vanity","menu.arrow.previous"))){
-                String s = e.getInventory().getName();
-                String pagetexttoint = "";
-                pagetexttoint = s.replace(C.TAC("&6&l" + menuTitleText.getTranslation(p)+" &7"+ categoryTitleText.getTranslation(p)), "");
-                pagetexttoint = pagetexttoint.replace(C.TAC(" - "), "");
-                int page = !StringUtils.isEmpty(pagetexttoint) ? Integer.parseInt(pagetexttoint) : 0;
+                String pageText = e.getInventory().getName().replace(C.TAC("&6&l" + menuTitleText.getTranslation(p)+" &7"+ categoryTitleText.getTranslation(p)), "");
+                pageText = pageText.replace(C.TAC(" - "), "");
+                int page = !StringUtils.isEmpty(pageText) ? Integer.parseInt(pageText) : 0;
                 // Going back from page 1 (or lower) returns to the category list instead of
                 // opening page 0.
                 if (page - 1 > 0) {
@@ -211,7 +207,7 @@ public class HeadsElectronicsMenu implements Listener
                         if(clickedHeadType != null){
                             if(meta.getLore().contains(C.TAC("&a" + LanguageAPI.getTranslation(p,"MPC","vanity","menu.item.click_to_spawn")))){
                                 VanityPlayer vp = VanityPlayer.instanceOf(p);
-                                vp.setCurrent(VanityPlayer.CurrentType.head,clickedHeadType.getkey());
+                                vp.setCurrent(VanityPlayer.CurrentType.head,clickedHeadType.getKey());
                                 vp.restoreHead();
                                 return;
                             }else if (meta.getLore().contains(C.TAC("&e" + LanguageAPI.getTranslation(p,"MPC","vanity","menu.item.click_to_purchase")))) {
@@ -220,7 +216,7 @@ public class HeadsElectronicsMenu implements Listener
                                 if (Coins.get(p.getUniqueId()) >= clickedHeadType.getCoinsPrice()) {
                                     Coins.remove(p.getUniqueId(), clickedHeadType.getCoinsPrice());
                                     VanityPlayer vp = VanityPlayer.instanceOf(p);
-                                    vp.setUnlocked(VanityPlayer.UnlockedType.COINS,"heads." + clickedHeadType.getkey());
+                                    vp.setUnlocked(VanityPlayer.UnlockedType.COINS,"heads." + clickedHeadType.getKey());
                                 } else {
                                     p.sendMessage(C.main(ChatTag.error, ChatType.error.getColor() + LanguageAPI.getTranslation(p,"global","error.not_enough_coins")));
                                 }
@@ -228,11 +224,9 @@ public class HeadsElectronicsMenu implements Listener
                             // After a purchase attempt, the same page is reopened so the lore
                             // shows the new lock state. Spawning returns before reaching this
                             // step.
-                            String s = e.getInventory().getName();
-                            String pagetexttoint = "";
-                            pagetexttoint = s.replace(C.TAC("&6&l" + menuTitleText.getTranslation(p) + " &7" + categoryTitleText.getTranslation(p)), "");
-                            pagetexttoint = pagetexttoint.replace(C.TAC(" - "), "");
-                            int page = !StringUtils.isEmpty(pagetexttoint) ? Integer.parseInt(pagetexttoint) : 0;
+                            String pageText = e.getInventory().getName().replace(C.TAC("&6&l" + menuTitleText.getTranslation(p) + " &7" + categoryTitleText.getTranslation(p)), "");
+                            pageText = pageText.replace(C.TAC(" - "), "");
+                            int page = !StringUtils.isEmpty(pageText) ? Integer.parseInt(pageText) : 0;
                             Inv(p, page);
                         }
                     }

@@ -48,7 +48,7 @@ public class HeadsFlagsMenu implements Listener {
         List<HeadType> headTypes = new ArrayList<>(HeadManager.getHeadTypes(HeadCategory.Flags).values());
         // With the +9 offset applied when placing, these skip inventory slots 9, 17, 18, 26, 27
         // and 35, the outer columns of rows 2 to 4, which leaves a 7-wide grid.
-        ArrayList<Integer> exceptions = new ArrayList<>(Arrays.asList(0, 8, 9, 17, 18, 26));
+        ArrayList<Integer> excludedSlots = new ArrayList<>(Arrays.asList(0, 8, 9, 17, 18, 26));
 
         // Each page holds 21 heads, the 27 candidate slots minus the 6 skipped ones, so page 1
         // starts at index 0 and page 2 at index 21.
@@ -61,7 +61,7 @@ public class HeadsFlagsMenu implements Listener {
 
         for(int i = 0; i < 27; i++){
 
-            if(exceptions.contains(i))
+            if(excludedSlots.contains(i))
                 continue;
 
             if(index < headTypes.size()){
@@ -91,7 +91,7 @@ public class HeadsFlagsMenu implements Listener {
                         lockedRank = true;
                     }
 
-                    if(HeadManager.isNew(headType.getkey())){
+                    if(HeadManager.isNew(headType.getKey())){
                         is.addLores("").addLores("&e&l" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.item.new")).addLores("");
                     }
 
@@ -169,7 +169,7 @@ public class HeadsFlagsMenu implements Listener {
         e.setCancelled(true);
 
         ItemStack clickedItem = e.getCurrentItem();
-        if ((clickedItem == null)) {
+        if (clickedItem == null) {
             return;
         }
 
@@ -184,13 +184,13 @@ public class HeadsFlagsMenu implements Listener {
             VanityUtils.teleportToBlends(player);
         } else if (ItemUtils.isCorrectItem(clickedItem, Material.ARROW, "&6" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.arrow.next"))) {
             // A title without a page suffix leaves an empty string, which is read as page 0.
-            String tmp = e.getInventory().getName().replace(C.TAC("&6&l" + headsTitle.getTranslation(player) + " &7" + flagsCategoryTitle.getTranslation(player)), "").replace(C.TAC(" - "), "");
-            int page = !StringUtils.isEmpty(tmp) ? Integer.parseInt(tmp) : 0;
+            String pageText = e.getInventory().getName().replace(C.TAC("&6&l" + headsTitle.getTranslation(player) + " &7" + flagsCategoryTitle.getTranslation(player)), "").replace(C.TAC(" - "), "");
+            int page = !StringUtils.isEmpty(pageText) ? Integer.parseInt(pageText) : 0;
 
             Inv(player, page + 1);
         } else if (ItemUtils.isCorrectItem(clickedItem, Material.ARROW, "&6" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.arrow.previous"))) {
-            String tmp = e.getInventory().getName().replace(C.TAC("&6&l" + headsTitle.getTranslation(player) + " &7" + flagsCategoryTitle.getTranslation(player)), "").replace(C.TAC(" - "), "");
-            int page = !StringUtils.isEmpty(tmp) ? Integer.parseInt(tmp) : 0;
+            String pageText = e.getInventory().getName().replace(C.TAC("&6&l" + headsTitle.getTranslation(player) + " &7" + flagsCategoryTitle.getTranslation(player)), "").replace(C.TAC(" - "), "");
+            int page = !StringUtils.isEmpty(pageText) ? Integer.parseInt(pageText) : 0;
 
             // Going back from page 1 returns to the categories menu instead of opening page 0.
             if (page - 1 > 0) {
@@ -214,7 +214,7 @@ public class HeadsFlagsMenu implements Listener {
                             VanityPlayer vanityPlayer = VanityPlayer.instanceOf(player);
 
                             // Select
-                            vanityPlayer.setCurrent(VanityPlayer.CurrentType.head, headType.getkey());
+                            vanityPlayer.setCurrent(VanityPlayer.CurrentType.head, headType.getKey());
                             vanityPlayer.restoreHead();
                             return;
                         }else if(im.getLore().contains(C.TAC("&e" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.item.click_to_purchase")))){
@@ -226,15 +226,15 @@ public class HeadsFlagsMenu implements Listener {
                             if(coins >= coinsPrice) {
                                 Coins.remove(player.getUniqueId(), coinsPrice);
                                 VanityPlayer vanityPlayer = VanityPlayer.instanceOf(player);
-                                vanityPlayer.setUnlocked(VanityPlayer.UnlockedType.COINS, "heads." + headType.getkey());
+                                vanityPlayer.setUnlocked(VanityPlayer.UnlockedType.COINS, "heads." + headType.getKey());
                             }else{
                                 player.sendMessage(C.main(ChatTag.error, ChatType.error.getColor() + LanguageAPI.getTranslation(player, "global", "error.not_enough_coins")));
                             }
                         }
 
                         // Reload inventory
-                        String tmp = e.getInventory().getName().replace(C.TAC("&6&l" + headsTitle.getTranslation(player) + " &7" + flagsCategoryTitle.getTranslation(player)), "").replace(C.TAC(" - "), "");
-                        int page = !StringUtils.isEmpty(tmp) ? Integer.parseInt(tmp) : 0;
+                        String pageText = e.getInventory().getName().replace(C.TAC("&6&l" + headsTitle.getTranslation(player) + " &7" + flagsCategoryTitle.getTranslation(player)), "").replace(C.TAC(" - "), "");
+                        int page = !StringUtils.isEmpty(pageText) ? Integer.parseInt(pageText) : 0;
 
                         // The menu is reopened on the same page so the lore shows the new
                         // selection or purchase state.

@@ -70,32 +70,32 @@ public class HeadsFoodMenu implements Listener {
                                 .setDisplayName("&6" + ChatColor.stripColor(C.TAC(hType.getName()))).addLores("")
                                 .addLores("&6" + LanguageAPI.getTranslation(player, "MPC", "blends", "rarity") + ": " + hType.getBlendRarity().getColor() + hType.getBlendRarity().getName().getTranslation(player)).addLores("");
 
-                        // hasPrice is true when any lock applies. The individual flags decide
+                        // locked is true when any lock applies. The individual flags decide
                         // which checkmarks and prices are listed.
-                        boolean hasPrice = false, blendsLock = false, coinsLock = false, packageLock = false;
+                        boolean locked = false, blendsLock = false, coinsLock = false, rankLock = false;
                         // The unlock key is the head name in lowercase with spaces turned into
                         // underscores, e.g. "Cherry Pie" becomes "heads.cherry_pie".
                         if (hType.getCoinsPrice() > 0 && !vp.hasUnlocked(VanityPlayer.UnlockedType.COINS, "heads." + hType.getName().toLowerCase().replace(" ", "_"))) {
-                            hasPrice = true;
+                            locked = true;
                             coinsLock = true;
                         }
                         if (!vp.hasUnlocked(VanityPlayer.UnlockedType.BLENDS, "heads." + hType.getName().toLowerCase().replace(" ", "_"))) {
-                            hasPrice = true;
+                            locked = true;
                             blendsLock = true;
                         }
                         // A Default minimum rank means no rank requirement.
                         if (!hType.getMinimumRank().equals(PermAPI.Rank.Default) && !PermAPI.isRankOrHigher(player, hType.getMinimumRank())) {
-                            hasPrice = true;
-                            packageLock = true;
+                            locked = true;
+                            rankLock = true;
                         }
 
-                        if(HeadManager.isNew(hType.getkey())) {
+                        if(HeadManager.isNew(hType.getKey())) {
                             itemCreator.addLores("");
                             itemCreator.addLores("&e&l" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.item.new"));
                             itemCreator.addLores("");
                         }
 
-                        if(hasPrice) {
+                        if(locked) {
                             itemCreator.addLores("&c" + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.item.locked") + ":");
 
                             if (blendsLock) {
@@ -110,7 +110,7 @@ public class HeadsFoodMenu implements Listener {
                                     itemCreator.addLores("&a&l\u2713&7 " + LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.item.locked_coins"));
                             }
 
-                            if (packageLock) {
+                            if (rankLock) {
                                 itemCreator.addLores("");
                                 itemCreator.addLores(LanguageAPI.getTranslation(player, "MPC", "vanity", "menu.item.locked_rank").replace("{rank_name}", hType.getMinimumRank().getFullTag()));
                             }
@@ -214,7 +214,7 @@ public class HeadsFoodMenu implements Listener {
                         // a purchase line only refreshes the menu.
                         if (im.getLore().contains(C.TAC("&a" + LanguageAPI.getTranslation(p, "MPC", "vanity", "menu.item.click_to_spawn")))) {
                             VanityPlayer vp = VanityPlayer.instanceOf(p);
-                            vp.setCurrent(VanityPlayer.CurrentType.head, hType.getkey());
+                            vp.setCurrent(VanityPlayer.CurrentType.head, hType.getKey());
                             vp.restoreHead();
                             // Returns early so the menu is not reopened after equipping.
                             return;
@@ -223,7 +223,7 @@ public class HeadsFoodMenu implements Listener {
                             // menu was drawn.
                             if (Coins.get(p.getUniqueId()) >= hType.getCoinsPrice()) {
                                 Coins.remove(p.getUniqueId(), hType.getCoinsPrice());
-                                VanityPlayer.instanceOf(p).setUnlocked(VanityPlayer.UnlockedType.COINS, "heads." + hType.getkey());
+                                VanityPlayer.instanceOf(p).setUnlocked(VanityPlayer.UnlockedType.COINS, "heads." + hType.getKey());
                             } else {
                                 p.sendMessage(C.main(ChatTag.error, ChatType.error.getColor() + LanguageAPI.getTranslation(p, "global", "error.not_enough_coins")));
                             }
@@ -243,9 +243,9 @@ public class HeadsFoodMenu implements Listener {
      * Searches all categories and compares names with colour codes stripped on both sides. The
      * first match wins, and null is returned when nothing matches.
      */
-    private static HeadType findHeadType(String key) {
+    private static HeadType findHeadType(String name) {
         for (HeadType ht : HeadManager.getHeadTypes().values()) {
-            if (ChatColor.stripColor(C.TAC(key)).equals(ChatColor.stripColor(C.TAC(ht.getName())))) {
+            if (ChatColor.stripColor(C.TAC(name)).equals(ChatColor.stripColor(C.TAC(ht.getName())))) {
                 return ht;
             }
         }
