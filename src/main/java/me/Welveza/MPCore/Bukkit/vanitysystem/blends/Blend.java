@@ -11,7 +11,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -72,8 +71,6 @@ public class Blend implements Listener {
     private static HashMap<Hologram, ItemLine> itemLines = new HashMap<>();
     static BlendItems items = null;
 
-    public Blend() {}
-
     /**
      * Builds the item pool, starts the idle effects and creates holograms for players who were
      * online before enable ran.
@@ -82,10 +79,7 @@ public class Blend implements Listener {
         Blend.items = new BlendItems();
         Blend.start();
 
-        Iterator players = Bukkit.getOnlinePlayers().iterator();
-
-        while(players.hasNext()) {
-            Player player = (Player)players.next();
+        for (Player player : Bukkit.getOnlinePlayers()) {
             createHologram(player);
             Blend.showBlendStatus(player);
         }
@@ -96,10 +90,7 @@ public class Blend implements Listener {
      * Only removes holograms; running tasks are stopped by stopAll.
      */
     public static void disable() {
-        Iterator players = Bukkit.getOnlinePlayers().iterator();
-
-        while(players.hasNext()) {
-            Player player = (Player)players.next();
+        for (Player player : Bukkit.getOnlinePlayers()) {
             removeHologram(player);
         }
 
@@ -218,20 +209,20 @@ public class Blend implements Listener {
                             try {
                                 if (res.next()) {
                                     int count = res.getInt("blends");
-                                    String di = "";
+                                    String countLine = "";
                                     // A count of 0 or less leaves the bottom line blank. 1 uses
                                     // the singular text; 5 uses "count" with {count} replaced by
                                     // "5".
                                     if (count == 1) {
-                                        di = "&e" + LanguageAPI.getTranslation(p, "MPC", "blends", "count_one");
+                                        countLine = "&e" + LanguageAPI.getTranslation(p, "MPC", "blends", "count_one");
                                     } else if (count > 1) {
-                                        di = "&e" + LanguageAPI.getTranslation(p, "MPC", "blends", "count").replace("{count}", "" + count);
+                                        countLine = "&e" + LanguageAPI.getTranslation(p, "MPC", "blends", "count").replace("{count}", "" + count);
                                     }
 
                                     // The state may have changed by the time the result is read,
                                     // so the prompt is only written while still waiting.
                                     if (state.equals(Blend.BlendState.WAITING)) {
-                                        Blend.updateHologram(p, "&6" + LanguageAPI.getTranslation(p, "MPC", "blends", "open"), di, null);
+                                        Blend.updateHologram(p, "&6" + LanguageAPI.getTranslation(p, "MPC", "blends", "open"), countLine, null);
                                     }
                                 }
                             } catch (SQLException ex) {
@@ -264,10 +255,7 @@ public class Blend implements Listener {
     }
 
     static void refreshAll() {
-        Iterator players = Bukkit.getOnlinePlayers().iterator();
-
-        while(players.hasNext()) {
-            Player p = (Player)players.next();
+        for (Player p : Bukkit.getOnlinePlayers()) {
             Blend.showBlendStatus(p);
         }
 
@@ -298,10 +286,7 @@ public class Blend implements Listener {
             cauldronTask = null;
         }
 
-        Iterator taskIterator = tasks.values().iterator();
-
-        while(taskIterator.hasNext()) {
-            BukkitTask t = (BukkitTask)taskIterator.next();
+        for (BukkitTask t : tasks.values()) {
             if (t != null) {
                 t.cancel();
             }
@@ -325,10 +310,7 @@ public class Blend implements Listener {
     public static void start() {
         VanitySettings.getBlendMainCauldronLocation().getBlock().setData((byte)0);
         VanitySettings.getBlendBrewingStandLocation().getBlock().setData((byte)0);
-        Iterator cauldrons = VanitySettings.getBlendCauldrons().iterator();
-
-        while(cauldrons.hasNext()) {
-            Location l = (Location)cauldrons.next();
+        for (Location l : VanitySettings.getBlendCauldrons()) {
             l.getBlock().setData((byte)0);
         }
 
@@ -344,14 +326,11 @@ public class Blend implements Listener {
             public void run() {
 
                 if (Blend.isHolographicsEnabled() && state.equals(BlendState.WAITING)) {
-                    Iterator players = Bukkit.getOnlinePlayers().iterator();
-
-                    while(players.hasNext()) {
-                        Player p = (Player)players.next();
+                    for (Player p : Bukkit.getOnlinePlayers()) {
                         if (Blend.holograms.containsKey(p)) {
-                            Hologram hologram = (Hologram)Blend.holograms.get(p);
+                            Hologram hologram = Blend.holograms.get(p);
                             if (Blend.bottomLines.containsKey(hologram)) {
-                                String curLine = ((TextLine)Blend.bottomLines.get(hologram)).getText();
+                                String curLine = Blend.bottomLines.get(hologram).getText();
                                 String newLine;
                                 // Only the leading colour code is checked, but replace swaps every
                                 // occurrence of that code in the line.
@@ -361,7 +340,7 @@ public class Blend implements Listener {
                                     newLine = curLine.replace(C.TAC("&e"), C.TAC("&f"));
                                 }
 
-                                ((TextLine)Blend.bottomLines.get(hologram)).setText(C.TAC(newLine));
+                                Blend.bottomLines.get(hologram).setText(C.TAC(newLine));
                             }
                         }
                     }
@@ -417,7 +396,7 @@ public class Blend implements Listener {
                                 Blend.cauldronTask = (new CauldronSequenceTask()).runTaskTimerAsynchronously(MPCore.getInstance(), 20L, 20L);
                             } else {
                                 this.particleCount += 1.0F;
-                                this.size = (float)((double)this.size - 0.2D);
+                                this.size = (float)(this.size - 0.2D);
                             }
 
                         }
@@ -441,11 +420,8 @@ public class Blend implements Listener {
      * check comes first because distanceSquared across worlds throws.
      */
     static void playSound(Location l, int maxDistanceSquared, Sound sound, float volume, float pitch) {
-        Iterator players = Bukkit.getOnlinePlayers().iterator();
-
-        while(players.hasNext()) {
-            Player p = (Player)players.next();
-            if (p.getWorld().equals(l.getWorld()) && l.distanceSquared(p.getLocation()) < (double)maxDistanceSquared) {
+        for (Player p : Bukkit.getOnlinePlayers()) {
+            if (p.getWorld().equals(l.getWorld()) && l.distanceSquared(p.getLocation()) < maxDistanceSquared) {
                 p.playSound(l, sound, volume, pitch);
             }
         }
@@ -457,13 +433,13 @@ public class Blend implements Listener {
      * point is a and the last is one step short of b; a length of 6 gives steps of 0.2. A HashSet
      * keeps no order.
      */
-    static Set getParticleLine(Location a, Location b, int particleDistance) {
+    static Set<Location> getParticleLine(Location a, Location b, int particleDistance) {
         int maxParticleCount = 30;
-        Set points = new HashSet();
+        Set<Location> points = new HashSet<>();
         Vector vector = b.toVector().subtract(a.toVector());
         float length = (float)vector.length();
         vector.normalize();
-        Vector v = vector.multiply(length / (float)maxParticleCount);
+        Vector v = vector.multiply(length / maxParticleCount);
         Location ploc = a.clone().subtract(v);
 
         for(int i = 0; i < maxParticleCount; ++i) {
@@ -481,8 +457,5 @@ public class Blend implements Listener {
         WAITING,
         OPENING,
         FOUND;
-
-        private BlendState() {
-        }
     }
 }

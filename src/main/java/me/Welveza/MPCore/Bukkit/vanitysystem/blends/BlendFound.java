@@ -13,9 +13,9 @@ public class BlendFound {
 	private BlendRarity rarity = BlendRarity.LEGENDARY;
 	private ItemStack item = null;
 	
-	public BlendFound(Player p, DisplayNameCallback dnc, BlendRarity rarity, ItemStack item) {
+	public BlendFound(Player p, DisplayNameCallback displayNameCallback, BlendRarity rarity, ItemStack item) {
 		this.player = p;
-		this.displayNameCallback = dnc;
+		this.displayNameCallback = displayNameCallback;
 		this.rarity = rarity;
 		this.item = item;
 	}

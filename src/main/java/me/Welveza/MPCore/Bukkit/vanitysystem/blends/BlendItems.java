@@ -83,16 +83,15 @@ public class BlendItems {
 		}
 
 		//WARDROBE
-		for (Wardrobe.WardrobeArmorType type1 : Wardrobe.WardrobeArmorType.values()) {
+		for (Wardrobe.WardrobeArmorType armorType : Wardrobe.WardrobeArmorType.values()) {
 			// One entry per armor piece per wardrobe type, e.g. unlock name
 			// "wardrobe.helmet.<type>".
-			for (WardrobeType type2 : WardrobeType.values()) {
-				final WardrobeType type = type2;
+			for (WardrobeType type : WardrobeType.values()) {
 				if (type.getBlendRarity() != null && type.needBlendUnlock()) {
 					Material material = null;
 					Color color = null;
 					String armorPart = "";
-					switch (type1) {
+					switch (armorType) {
 					case HELMET:
 						material = Material.LEATHER_HELMET;
 						color = type.getHelmetColor();
@@ -120,7 +119,7 @@ public class BlendItems {
 					itemsByRarity.get(type.getBlendRarity()).add(
 						new BlendItem(	
 							type.getBlendRarity(),
-							"wardrobe." + type1.name().toLowerCase() + "." + type.name().toLowerCase(),
+							"wardrobe." + armorType.name().toLowerCase() + "." + type.name().toLowerCase(),
 							new ItemCreator(material).setColor(color),
 							new BlendItem.DisplayNameCallback() {
  								public String prepareDisplayName(Player p) {
@@ -158,7 +157,6 @@ public class BlendItems {
 	public BlendItem getRandomBlendItem() {
 
 		BlendRarity rarity = BlendRarity.COMMON;
-		HashMap<BlendRarity, ArrayList<BlendItem>> map = BlendItems.itemsByRarity;
 
 		// Calculate rarity.
 		if (Randoms.isChance(40))
@@ -177,7 +175,7 @@ public class BlendItems {
 			rarity = BlendRarity.COMMON;
 
 		// Find a random item with the calculated rarity
-		ArrayList<BlendItem> items = map.get(rarity);
+		ArrayList<BlendItem> items = itemsByRarity.get(rarity);
 		// If the chosen rarity has no items, nextInt(0) throws IllegalArgumentException.
 		return items.get(random.nextInt(items.size()));
 	}

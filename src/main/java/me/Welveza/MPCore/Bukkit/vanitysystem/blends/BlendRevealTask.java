@@ -8,8 +8,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
 
 final class BlendRevealTask extends BukkitRunnable {
-    public BlendRevealTask() {
-    }
 
     /**
      * Picks a random item, records it as found and switches to FOUND. Then it takes one blend from

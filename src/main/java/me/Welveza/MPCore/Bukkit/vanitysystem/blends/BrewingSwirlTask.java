@@ -16,15 +16,15 @@ final class BrewingSwirlTask extends BukkitRunnable {
     public void run() {
         // Each run turns the spiral by pi/8. Once past 3*pi (25 runs, about six seconds) it
         // explodes and reveals the blend.
-        this.angle += 0.39269908169872414D;
+        this.angle += Math.PI / 8;
         Location start = VanitySettings.getBlendBrewingStandLocation().clone().add(0.5D, 0.0D, 0.5D);
         // Rings from t 0 to 2*pi: the radius shrinks from 0.4*pi (about 1.26) to 0 as the height
         // climbs to about 1.26. i of 0 and 1 give two arms half a turn apart.
-        for(double t = 0.0D; t <= 6.283185307179586D; t += 0.39269908169872414D) {
+        for(double t = 0.0D; t <= 2 * Math.PI; t += Math.PI / 8) {
             for(double i = 0.0D; i <= 1.0D; ++i) {
-                double x = 0.4D * (6.283185307179586D - t) * 0.5D * Math.cos(t + this.angle + i * 3.141592653589793D);
+                double x = 0.4D * (2 * Math.PI - t) * 0.5D * Math.cos(t + this.angle + i * Math.PI);
                 double y = t * 0.2D;
-                double z = 0.4D * (6.283185307179586D - t) * 0.5D * Math.sin(t + this.angle + i * 3.141592653589793D);
+                double z = 0.4D * (2 * Math.PI - t) * 0.5D * Math.sin(t + this.angle + i * Math.PI);
                 start.add(x, y, z);
                 ParticleEffect.REDSTONE.display(start, Color.PURPLE, 20.0D);
                 ParticleEffect.REDSTONE.display(start, Color.FUCHSIA, 20.0D);
@@ -33,7 +33,7 @@ final class BrewingSwirlTask extends BukkitRunnable {
             }
         }
 
-        if(this.angle > 9.42477796076938D) {
+        if(this.angle > 3 * Math.PI) {
             this.cancel();
             ParticleEffect.EXPLOSION_HUGE.display(new Vector(0, -5, 0), 0.0F, start, 20.0D);
             Blend.playSound(VanitySettings.getBlendBrewingStandLocation(), 100, Sound.ENTITY_GENERIC_EXPLODE, 10.0F, 1.0F);

@@ -20,7 +20,6 @@ final class CauldronPourTask extends BukkitRunnable {
   private boolean finished = false;
 
   CauldronPourTask(int cauldronIndex) {
-    super();
     this.cauldronIndex = cauldronIndex;
   }
 
@@ -36,13 +35,13 @@ final class CauldronPourTask extends BukkitRunnable {
     float curvature = (float) (4.0F * height / Math.pow(length, 2.0D));
     for (int i = 0; i < steps; i++) {
       if( i<step ) {
-        Vector step = v.clone().normalize().multiply((i * length) / steps);
+        Vector offset = v.clone().normalize().multiply((i * length) / steps);
         // Zero at both ends and 1.5 at the middle. For example, length 4 gives curvature 0.375 and
         // y 1.5 at distance 2.
         float y = (float) (-curvature * Math.pow((i * length) / steps - (length / 2.0F), 2.0D) + height);
-        a.add(step).add(0.0D, y, 0.0D);
+        a.add(offset).add(0.0D, y, 0.0D);
         ParticleEffect.WATER_WAKE.display(0, 0, 0, 0, 1, a.clone(), 20.0D);
-        a.subtract(0.0D, y, 0.0D).subtract(step);
+        a.subtract(0.0D, y, 0.0D).subtract(offset);
       }
     }
     if (step < steps) {
@@ -50,8 +49,7 @@ final class CauldronPourTask extends BukkitRunnable {
     } else if (!finished) {
       finished = true;
       if (VanitySettings.getBlendMainCauldronLocation().getBlock().getData() < 3) {
-        byte data;
-        data = VanitySettings.getBlendMainCauldronLocation().getBlock().getData();
+        byte data = VanitySettings.getBlendMainCauldronLocation().getBlock().getData();
         VanitySettings.getBlendMainCauldronLocation().getBlock().setData((byte) (data + 1));
       }
     }

@@ -1,6 +1,5 @@
 package me.Welveza.MPCore.Bukkit.vanitysystem.blends;
 
-import java.util.Iterator;
 import java.util.Set;
 
 import me.Welveza.MPCore.Bukkit.util.particles.ParticleEffect;
@@ -16,13 +15,9 @@ final class EnchantmentTableParticleTask extends BukkitRunnable {
      * above the stand's centre. It runs until stopAll cancels it.
      */
     public void run() {
-        Iterator tables = VanitySettings.getBlendEnchantmentTables().iterator();
-        while(tables.hasNext()) {
-            Location l = (Location)tables.next();
-            Set locs = Blend.getParticleLine(l.clone().add(0.5D, 1.5D, 0.5D), VanitySettings.getBlendBrewingStandLocation().clone().add(0.5D, 1.0D, 0.5D), 30);
-            Iterator points = locs.iterator();
-            while(points.hasNext()) {
-                Location loc = (Location)points.next();
+        for (Location l : VanitySettings.getBlendEnchantmentTables()) {
+            Set<Location> locs = Blend.getParticleLine(l.clone().add(0.5D, 1.5D, 0.5D), VanitySettings.getBlendBrewingStandLocation().clone().add(0.5D, 1.0D, 0.5D), 30);
+            for (Location loc : locs) {
                 ParticleEffect.ENCHANTMENT_TABLE.display(new Vector(0.0D, -0.5D, 0.0D), 1.0F, loc, 20.0D);
             }
         }

@@ -348,7 +348,7 @@ public class VanityPlayer {
 								if(res.getString("current_pet").equalsIgnoreCase(petType.name())) {
 									try {
 										Class<? extends Pet> clazz = petType.getCustomPet().getPetClass();
-										Constructor<?> con = clazz.getConstructor(new Class[] {Player.class});
+										Constructor<?> con = clazz.getConstructor(Player.class);
 										con.newInstance(player);
 									} catch (InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | SecurityException e) {
 										e.printStackTrace();
@@ -387,7 +387,7 @@ public class VanityPlayer {
 								if(res.getString("current_miniature").equalsIgnoreCase(miniatureType.name())) {
 									try {
 										Class<? extends Miniature> clazz = miniatureType.getCustomMiniature().getMiniatureClass();
-										Constructor<?> con = clazz.getConstructor(new Class[] {Player.class});
+										Constructor<?> con = clazz.getConstructor(Player.class);
 										con.newInstance(player);
 									} catch (InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | SecurityException e) {
 										e.printStackTrace();
@@ -427,7 +427,7 @@ public class VanityPlayer {
 								if(res.getString("current_head").equalsIgnoreCase(headType)) {
 									try {
 										Class<? extends Head> clazz = Head.class;
-										Constructor<?> con = clazz.getConstructor(new Class[] {Player.class, HeadType.class});
+										Constructor<?> con = clazz.getConstructor(Player.class, HeadType.class);
 										con.newInstance(player, HeadManager.getHeadType(headType));
 									} catch (InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | SecurityException e) {
 										e.printStackTrace();
@@ -467,7 +467,7 @@ public class VanityPlayer {
 								if(res.getString("current_wardrobe_" + armorType.name().toLowerCase()).equalsIgnoreCase(wardrobeType.name())) {
 									try {
 										Class<? extends Wardrobe> clazz = wardrobeType.getWardrobeClass();
-										Constructor<?> con = clazz.getConstructor(new Class[] {Player.class, WardrobeArmorType.class});
+										Constructor<?> con = clazz.getConstructor(Player.class, WardrobeArmorType.class);
 										con.newInstance(player, armorType);
 									} catch (InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | SecurityException e) {
 										e.printStackTrace();
@@ -494,7 +494,7 @@ public class VanityPlayer {
 	 * Runs synchronously. Returns false when no row matches and also when the query fails.
 	 */
 	public boolean hasUnlocked(final UnlockedType type, final String item) {
-		boolean bl = false;
+		boolean unlocked = false;
 		try {
 			MySQLConnection connection = new MySQLConnection();
 			PreparedStatement statement = connection.open().prepareStatement("SELECT uuid FROM " + Tables.MPC_Vanity_Unlocked + " WHERE uuid = ? AND item = ? AND type = ?;");
@@ -503,14 +503,14 @@ public class VanityPlayer {
 			statement.setString(3, type.name());
 			ResultSet res = statement.executeQuery();
 			if(res.next())
-				bl = true;
+				unlocked = true;
 			res.close();
 			statement.close();
 			connection.getConn().close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return bl;
+		return unlocked;
 	}
 	
 	/**
@@ -610,15 +610,15 @@ public class VanityPlayer {
 			// categories lower-case the enum name.
 			for(HeadType headType : HeadManager.getHeadTypes().values()) {
 				final String key = type.getPrefix() + "." + headType.getKey();
-				boolean bl = true;
-				if(!blendUnlocks.contains(key)) bl = false;
+				boolean unlocked = true;
+				if(!blendUnlocks.contains(key)) unlocked = false;
 				if(headType.getCoinsPrice() > 0) {
-					if(!coinsUnlocks.contains(key)) bl = false;
+					if(!coinsUnlocks.contains(key)) unlocked = false;
 				}
 				if(!headType.getMinimumRank().equals(Rank.Default)) {
-					if(!PermAPI.isRankOrHigher(player, headType.getMinimumRank())) bl = false;
+					if(!PermAPI.isRankOrHigher(player, headType.getMinimumRank())) unlocked = false;
 				}
-				if(bl == true) {
+				if(unlocked) {
 					count++;
 				}
 			}
@@ -626,17 +626,17 @@ public class VanityPlayer {
 		case MINIATURES:
 			for(MiniatureType miniatureType : MiniatureType.values()) {
 				final String key = type.getPrefix() + "." + miniatureType.name().toLowerCase();
-				boolean bl = true;
+				boolean unlocked = true;
 				if(miniatureType.needBlendUnlock()) {
-					if(!blendUnlocks.contains(key)) bl = false;
+					if(!blendUnlocks.contains(key)) unlocked = false;
 				}
 				if(miniatureType.getCoinsPrice() > 0) {
-					if(!coinsUnlocks.contains(key)) bl = false;
+					if(!coinsUnlocks.contains(key)) unlocked = false;
 				}
 				if(!miniatureType.getMinimumRank().equals(Rank.Default)) {
-					if(!PermAPI.isRankOrHigher(player, miniatureType.getMinimumRank())) bl = false;
+					if(!PermAPI.isRankOrHigher(player, miniatureType.getMinimumRank())) unlocked = false;
 				}
-				if(bl == true) {
+				if(unlocked) {
 					count++;
 				}
 			}
@@ -644,17 +644,17 @@ public class VanityPlayer {
 		case PETS:
 			for(PetType petType : PetType.values()) {
 				final String key = type.getPrefix() + "." + petType.name().toLowerCase();
-				boolean bl = true;
+				boolean unlocked = true;
 				if(petType.needBlendUnlock()) {
-					if(!blendUnlocks.contains(key)) bl = false;
+					if(!blendUnlocks.contains(key)) unlocked = false;
 				}
 				if(petType.getCoinsPrice() > 0) {
-					if(!coinsUnlocks.contains(key)) bl = false;
+					if(!coinsUnlocks.contains(key)) unlocked = false;
 				}
 				if(!petType.getMinimumRank().equals(Rank.Default)) {
-					if(!PermAPI.isRankOrHigher(player, petType.getMinimumRank())) bl = false;
+					if(!PermAPI.isRankOrHigher(player, petType.getMinimumRank())) unlocked = false;
 				}
-				if(bl == true) {
+				if(unlocked) {
 					count++;
 				}
 			}
@@ -665,20 +665,20 @@ public class VanityPlayer {
 			for(WardrobeArmorType armorType : WardrobeArmorType.values()) {
 				for(WardrobeType wardrobeType : WardrobeType.values()) {
 					final String key = type.getPrefix() + "." + armorType.name().toLowerCase() + "." + wardrobeType.name().toLowerCase();
-					boolean bl = true;
+					boolean unlocked = true;
 					if(wardrobeType.needBlendUnlock()) {
-						if(!blendUnlocks.contains(key)) bl = false;
+						if(!blendUnlocks.contains(key)) unlocked = false;
 					}
 					if(wardrobeType.getCoinsPrice() > 0) {
-						if(!coinsUnlocks.contains(key)) bl = false;
+						if(!coinsUnlocks.contains(key)) unlocked = false;
 					}
 					// A null minimum rank skips the rank check for that wardrobe type.
 					if(wardrobeType.getMinimumRank() != null) {
 						if(!wardrobeType.getMinimumRank().equals(Rank.Default)) {
-							if(!PermAPI.isRankOrHigher(player, wardrobeType.getMinimumRank())) bl = false;
+							if(!PermAPI.isRankOrHigher(player, wardrobeType.getMinimumRank())) unlocked = false;
 						}
 					}
-					if(bl == true) {
+					if(unlocked) {
 						count++;
 					}
 				}

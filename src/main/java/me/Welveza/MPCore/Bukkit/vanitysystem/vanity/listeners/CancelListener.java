@@ -106,7 +106,7 @@ public class CancelListener implements Listener {
     }
 
     @EventHandler
-    public void onEntityCombus(EntityCombustEvent e) {
+    public void onEntityCombust(EntityCombustEvent e) {
         if(protectedEntities.contains(e.getEntity()))
             e.setCancelled(true);
     }
@@ -155,7 +155,7 @@ public class CancelListener implements Listener {
      * skulls fired by a protected entity.
      */
     @EventHandler
-    public void onEntityDamage(ProjectileLaunchEvent e) {
+    public void onProjectileLaunch(ProjectileLaunchEvent e) {
         if(protectedEntities.contains(e.getEntity()) && !(e.getEntity() instanceof CustomEntitySnowman))
             e.setCancelled(true);
 

@@ -32,15 +32,15 @@ public class EntityFollow {
 	 * The entity's handle must be an EntityInsentient, or the casts throw ClassCastException.
 	 * Without randomOffset the target offset is the fixed (2, 0, 2).
 	 */
-	public EntityFollow(LivingEntity paramEntity, Player paramPlayer, double paramSpeed, boolean randomOffset) {
-		this.entity = paramEntity;
-		this.player = paramPlayer;
-		this.speed = paramSpeed;
+	public EntityFollow(LivingEntity entity, Player player, double speed, boolean randomOffset) {
+		this.entity = entity;
+		this.player = player;
+		this.speed = speed;
 		// Keeps the pet from despawning when the player moves away.
-		paramEntity.setRemoveWhenFarAway(false);
+		entity.setRemoveWhenFarAway(false);
 		this.handle = ((CraftLivingEntity) this.entity).getHandle();
 		this.navigation = ((EntityInsentient) this.handle).getNavigation();
-		VanityPlayer.instanceOf(paramPlayer).getEntityFollowList().add(this);
+		VanityPlayer.instanceOf(player).getEntityFollowList().add(this);
 
 		if (randomOffset)
 			this.offset = new Vector(UtilMath.getRandomWithExclusion(-2, 2, 0), 0, UtilMath.getRandomWithExclusion(-2, 2, 0));
@@ -49,8 +49,8 @@ public class EntityFollow {
 
 	}
 
-	public EntityFollow(LivingEntity paramEntity, Player paramPlayer, double paramSpeed) {
-		this(paramEntity, paramPlayer, paramSpeed, false);
+	public EntityFollow(LivingEntity entity, Player player, double speed) {
+		this(entity, player, speed, false);
 	}
 
 	public void follow() {
@@ -84,30 +84,30 @@ public class EntityFollow {
 			}
 			// Target is the player's position shifted by the offset on X and Z only; Y is the
 			// player's own.
-			this.path = this.navigation.a(Double.valueOf(this.player.getLocation().getX() + this.offset.getX()).doubleValue(), Double.valueOf(this.player.getLocation().getY()).doubleValue(), Double.valueOf(this.player.getLocation().getZ() + this.offset.getZ()).doubleValue());
+			this.path = this.navigation.a(this.player.getLocation().getX() + this.offset.getX(), this.player.getLocation().getY(), this.player.getLocation().getZ() + this.offset.getZ());
 			// When no path is found, the entity stays where it is for this tick.
 			if (this.path == null) {
 				return;
 			}
-			this.navigation.a(this.path, Double.valueOf(this.speed).doubleValue());
+			this.navigation.a(this.path, this.speed);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void unfollow(VanityPlayer paramVanityPlayer) {
-		paramVanityPlayer.getEntityFollowList().remove(this);
+	public void unfollow(VanityPlayer vanityPlayer) {
+		vanityPlayer.getEntityFollowList().remove(this);
 	}
 
 	public Entity getEntity() {
 		return this.entity;
 	}
 
-	public void setSpeed(Double paramSpeed) {
-		this.speed = paramSpeed.doubleValue();
+	public void setSpeed(Double speed) {
+		this.speed = speed.doubleValue();
 	}
 
-	public void setVector(Vector paramVector) {
-		this.offset = paramVector;
+	public void setVector(Vector offset) {
+		this.offset = offset;
 	}
 }

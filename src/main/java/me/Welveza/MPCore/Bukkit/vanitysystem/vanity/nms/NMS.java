@@ -18,25 +18,25 @@ import org.bukkit.entity.Player;
  */
 public class NMS {
 
-	public static void setNoClip(Entity paramEntity, boolean paramBoolean) {
-		((CraftEntity) paramEntity).getHandle().noclip = paramBoolean;
+	public static void setNoClip(Entity entity, boolean noClip) {
+		((CraftEntity) entity).getHandle().noclip = noClip;
 	}
 
-	public static void setInvisible(Entity paramEntity, boolean paramBoolean) {
-		((CraftEntity) paramEntity).getHandle().setInvisible(paramBoolean);
+	public static void setInvisible(Entity entity, boolean invisible) {
+		((CraftEntity) entity).getHandle().setInvisible(invisible);
 	}
 
-	public static void setSilent(Entity paramEntity) {
-		((CraftEntity) paramEntity).getHandle().setSilent(true);
+	public static void setSilent(Entity entity) {
+		((CraftEntity) entity).getHandle().setSilent(true);
 	}
 
 	/**
 	 * Broadcasts entity status 4 for the golem to nearby clients; the name suggests this is its
 	 * attack animation.
 	 */
-	public static void ironGolemAttack(IronGolem paramIronGolem) {
-		World world = ((CraftEntity) paramIronGolem).getHandle().world;
-		world.broadcastEntityEffect(((CraftEntity) paramIronGolem).getHandle(), Byte.valueOf((byte) 4));
+	public static void ironGolemAttack(IronGolem ironGolem) {
+		World world = ((CraftEntity) ironGolem).getHandle().world;
+		world.broadcastEntityEffect(((CraftEntity) ironGolem).getHandle(), (byte) 4);
 	}
 
 	public static void setEntityNBT(Entity entity, NBTTagCompound nbt) {
@@ -44,11 +44,11 @@ public class NMS {
 		net.minecraft.server.v1_11_R1.Entity entityNMS = craftEntity.getHandle();
 
 		// Calls every obfuscated a(NBTTagCompound) method of the handle
-		Class plyCla = entityNMS.getClass();
+		Class handleClass = entityNMS.getClass();
 		// getMethods also lists inherited public methods, so every public one-argument "a" taking
 		// an NBTTagCompound along the class chain may be run. A failure is printed and the loop
 		// goes on.
-		for (Method m : plyCla.getMethods()) {
+		for (Method m : handleClass.getMethods()) {
 			if (m.getName() == "a" && m.getParameterTypes().length == 1 && m.getParameterTypes()[0] == NBTTagCompound.class) {
 				try {
 					m.setAccessible(true);
@@ -65,9 +65,9 @@ public class NMS {
 	 * The mount packet goes only to this player's connection, so other clients do not get it from
 	 * here.
 	 */
-	public static void handleMount(Player paramPlayer, Entity paramEntity) {
-		PacketPlayOutMount packetPlayOutMount = new PacketPlayOutMount(((CraftEntity) paramEntity).getHandle());
-		((CraftPlayer) paramPlayer).getHandle().playerConnection.sendPacket(packetPlayOutMount);
+	public static void handleMount(Player player, Entity entity) {
+		PacketPlayOutMount packetPlayOutMount = new PacketPlayOutMount(((CraftEntity) entity).getHandle());
+		((CraftPlayer) player).getHandle().playerConnection.sendPacket(packetPlayOutMount);
 	}
 
 }

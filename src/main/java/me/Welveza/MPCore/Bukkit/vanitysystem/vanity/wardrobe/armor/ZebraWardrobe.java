@@ -24,16 +24,16 @@ public class ZebraWardrobe extends Wardrobe{
         // chestplate and boots black.
         switch(wardrobeArmorType){
             case HELMET:
-                player.getEquipment().setHelmet(new ItemCreator(Material.LEATHER_HELMET).setDisplayName("&6"+(type.getDisplayNamePrefix())+" Helmet").setColor(Color.WHITE).Create());
+                player.getEquipment().setHelmet(new ItemCreator(Material.LEATHER_HELMET).setDisplayName("&6"+type.getDisplayNamePrefix()+" Helmet").setColor(Color.WHITE).Create());
                 break;
             case CHESTPLATE:
-                player.getEquipment().setChestplate(new ItemCreator(Material.LEATHER_CHESTPLATE).setDisplayName("&6"+(type.getDisplayNamePrefix())+" Chestplate").setColor(Color.BLACK).Create());
+                player.getEquipment().setChestplate(new ItemCreator(Material.LEATHER_CHESTPLATE).setDisplayName("&6"+type.getDisplayNamePrefix()+" Chestplate").setColor(Color.BLACK).Create());
                 break;
             case LEGGINGS:
-                player.getEquipment().setLeggings(new ItemCreator(Material.LEATHER_LEGGINGS).setDisplayName("&6"+(type.getDisplayNamePrefix())+" Leggings").setColor(Color.WHITE).Create());
+                player.getEquipment().setLeggings(new ItemCreator(Material.LEATHER_LEGGINGS).setDisplayName("&6"+type.getDisplayNamePrefix()+" Leggings").setColor(Color.WHITE).Create());
                 break;
             case BOOTS:
-                player.getEquipment().setBoots(new ItemCreator(Material.LEATHER_BOOTS).setDisplayName("&6"+(type.getDisplayNamePrefix())+" Boots").setColor(Color.BLACK).Create());
+                player.getEquipment().setBoots(new ItemCreator(Material.LEATHER_BOOTS).setDisplayName("&6"+type.getDisplayNamePrefix()+" Boots").setColor(Color.BLACK).Create());
                 break;
         }
     }
